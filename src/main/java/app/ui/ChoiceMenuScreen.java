@@ -1,0 +1,286 @@
+package app.ui;
+
+import b.main.GameMidlet;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class ChoiceMenuScreen extends BaseScreen {
+	public static ChoiceMenuScreen instance;
+	private int selectedIndex;
+	private int originY;
+	private int originX;
+	private int itemHeight;
+	private int pageDelay;
+	private int rowHeight;
+	private int columns;
+	private int timeout = 45;
+	public boolean pendingFlag;
+	private boolean flagged = false;
+	private Vector options;
+	private short[] offsets;
+	private short[] targets;
+	private BaseScreen parentScreen;
+	private Button labelItem;
+	private boolean pressed;
+
+	public static ChoiceMenuScreen getInstance() {
+		if (instance == null) {
+			return instance = new ChoiceMenuScreen();
+		}
+		return instance;
+	}
+
+	public final void enter() {
+		if (b.main.GameCanvas.currentScreen != this) {
+			parentScreen = b.main.GameCanvas.currentScreen;
+		}
+		createItems();
+		super.enter();
+	}
+
+	public final void onKey(int action) {
+		switch (action) {
+			case 0:
+				closeMenu();
+				break;
+			case 1:
+				closeMenu();
+				Button item;
+				if ((item = (Button) options.elementAt(selectedIndex)).action != null) {
+					item.action.perform();
+				} else {
+					runAction(item.actionId);
+				}
+				break;
+		}
+	}
+
+	public final void createItems() {
+		backButton = new Button(Texts.back, 0);
+		labelItem = new Button(Texts.select, 1);
+	}
+
+	public ChoiceMenuScreen() {
+		if (b.main.GameCanvas.touchMode) {
+			targets = new short[3];
+		}
+		pageDelay = 23;
+		if (b.main.GameCanvas.sizeClass > 0) {
+			pageDelay = 60 * b.main.GameCanvas.sizeClass;
+		}
+		if (b.main.GameCanvas.sizeClass > 1) {
+			timeout = 30;
+		}
+	}
+
+	private void closeMenu() {
+		parentScreen.enter();
+		pendingFlag = false;
+		Popups.pending.removeElement(null);
+		Popups.active = null;
+		focusedButton = null;
+	}
+
+	public final void runAction(int type) {
+		switch (type) {
+			case 1:
+				PlayerActions.getInstance().showFriends();
+				break;
+			case 2:
+				PlayerActions.getInstance().showParty();
+				break;
+			case 3:
+				if (PlayerActions.target != null) {
+					Vector combat;
+					(combat = new Vector()).addElement(getInstance().newTextItem(Texts.tradeLabel, 9, 13));
+					combat.addElement(getInstance().newTextItem(Texts.whisperLabel, 12, 2));
+					combat.addElement(getInstance().newTextItem(Texts.inspectLabel, 7, 11));
+					combat.addElement(getInstance().newTextItem(Texts.inviteLabel, 8, 12));
+					combat.addElement(getInstance().newTextItem(Texts.followLabel, 10, 21));
+					combat.addElement(getInstance().newTextItem(Texts.addFriendLabel, 11, 19));
+					combat.addElement(getInstance().newTextItem(Texts.blockLabel, 13, 22));
+					getInstance().setOptions(combat);
+					getInstance().flagged = true;
+				}
+				break;
+			case 4:
+				PlayerActions.getInstance().openStatus(GameMidlet.player, GameMidlet.account);
+				break;
+			case 5:
+				SettingsScreen.getInstance().open(false);
+				break;
+			case 6:
+				PlayerInfoScreen.getInstance().show(GameMidlet.player.id);
+				break;
+			case 7:
+				PlayerActions.getInstance().inspect(PlayerActions.target);
+				break;
+			case 8:
+				PlayerActions.getInstance().invite();
+				break;
+			case 9:
+				PlayerActions.getInstance().trade();
+				break;
+			case 10:
+				PlayerActions.getInstance().follow();
+				break;
+			case 11:
+				PlayerActions.getInstance().addFriend();
+				break;
+			case 12:
+				PlayerActions.getInstance().whisper();
+				break;
+			case 13:
+				PlayerActions.getInstance().block();
+				break;
+		}
+	}
+
+	public final Button newTextItem(String label, int index, int arg) {
+		return new MenuItem(this, label, index, arg);
+	}
+
+	public final Button newActionItem(String label, Action callback, int pos) {
+		return new CallbackMenuItem(this, label, new MenuCallback(this, callback), pos);
+	}
+
+	public final void setOptions(Vector menuOptions) {
+		options = menuOptions;
+		if (b.main.GameCanvas.touchMode) {
+			itemHeight = 40 * Metrics.scale + (Metrics.scale - 1) * 20;
+		} else {
+			itemHeight = 30;
+		}
+		rowHeight = itemHeight + 2 * Metrics.scale;
+		originX = Metrics.padding << 1;
+		originY = 0;
+		if (options.size() * rowHeight < b.main.GameCanvas.screenWidth) {
+			originY = (b.main.GameCanvas.screenWidth - options.size() * rowHeight) / 2;
+		}
+		originY += 5;
+		offsets = new short[options.size()];
+		for (int i = 0; i < offsets.length; i++) {
+			offsets[i] = -40;
+		}
+		columns = b.main.GameCanvas.screenWidth / rowHeight;
+		originY = (b.main.GameCanvas.screenWidth - columns * rowHeight) / 2;
+		pendingFlag = false;
+		if (selectedIndex >= options.size()) {
+			selectedIndex = 0;
+		}
+		enter();
+		focusedButton = labelItem;
+		flagged = false;
+	}
+
+	public final void update() {
+		parentScreen.update();
+		for (int i = 0; i < offsets.length; i++) {
+			if (offsets[i] != i % columns * rowHeight) {
+				offsets[i] += (i % columns * rowHeight - offsets[i]) / 3;
+			}
+		}
+	}
+
+	public final void handleInput() {
+		if (b.main.GameCanvas.pointerPressed && b.main.GameCanvas.isPointerIn(0, b.main.GameCanvas.topBarHeight, b.main.GameCanvas.screenWidth, b.main.GameCanvas.softKeys[0].top)) {
+			b.main.GameCanvas.pointerPressed = false;
+			pressed = true;
+			int col = (b.main.GameCanvas.pointerY - originX - b.main.GameCanvas.topBarHeight) / rowHeight;
+			int row = (b.main.GameCanvas.pointerX - originY) / rowHeight;
+			int index = -1;
+			if (col >= 0 && col < options.size() / columns + (options.size() % columns != 0 ? 1 : 0)) {
+				index = col * columns;
+			}
+			if (index >= 0 && row < columns && row >= 0) {
+				index += row;
+			}
+			if (index >= 0 && index < options.size()) {
+				selectedIndex = index;
+			}
+		}
+		if (pressed) {
+			int startX = b.main.GameCanvas.getDragX();
+			int startY = b.main.GameCanvas.getDragY();
+			if (b.main.GameCanvas.pointerReleased) {
+				pressed = false;
+				// A release close to the press point counts as a tap
+				if (MathUtil.abs(startX) < 5 && MathUtil.abs(startY) < 5) {
+					int col = (b.main.GameCanvas.pointerY - originX - b.main.GameCanvas.topBarHeight) / rowHeight;
+					int row = (b.main.GameCanvas.pointerX - originY) / rowHeight;
+					int index = -1;
+					if (col >= 0 && col < options.size() / columns + (options.size() % columns != 0 ? 1 : 0)) {
+						index = col * columns;
+					}
+					if (index >= 0 && row < columns && row >= 0) {
+						index += row;
+					}
+					if (index == selectedIndex) {
+						focusedButton.press();
+					}
+				}
+			}
+		}
+		if (b.main.GameCanvas.isKeyPressed(4)) {
+			selectedIndex--;
+			if (selectedIndex < 0) {
+				selectedIndex = options.size() - 1;
+			}
+		} else if (b.main.GameCanvas.isKeyPressed(6)) {
+			selectedIndex++;
+			if (selectedIndex >= options.size()) {
+				selectedIndex = 0;
+			}
+		} else if (b.main.GameCanvas.isKeyPressed(2)) {
+			int lastIndex;
+			int prevIndex = (lastIndex = selectedIndex) - columns;
+			if (prevIndex < 0) {
+				int lastColumn;
+				if ((lastColumn = options.size() / columns * columns + (columns + prevIndex)) < options.size()) {
+					selectedIndex = lastColumn;
+				}
+			} else {
+				selectedIndex = prevIndex;
+			}
+		} else if (b.main.GameCanvas.isKeyPressed(8)) {
+			selectedIndex += columns;
+			if (selectedIndex >= options.size()) {
+				selectedIndex %= columns;
+			}
+		}
+		super.handleInput();
+	}
+
+	public final void paint(Graphics g) {
+		parentScreen.paintBackground(g);
+		b.main.GameCanvas.resetGraphics(g);
+		Button item = (Button) options.elementAt(selectedIndex);
+		b.main.GameCanvas.titleFont.drawString(g, new StringBuffer(String.valueOf(item.label)).append(PlayerActions.target != null && flagged ? new StringBuffer(" ").append(PlayerActions.target.name).toString() : "").toString(), b.main.GameCanvas.centerX, originX / 4, 2);
+		g.translate(originY, originX);
+		int i = 0;
+		for (int i2 = options.size() - 1; i2 >= 0; i2--) {
+			i = 0;
+			item = (Button) options.elementAt(i2);
+			if (i2 == selectedIndex) {
+				i = 4;
+			}
+			b.main.GameCanvas.uiPainter.drawTile(g, offsets[i2], i2 / columns * rowHeight, itemHeight, itemHeight, i);
+			item.draw(g, rowHeight / 2 + offsets[i2], rowHeight / 2 + i2 / columns * rowHeight);
+		}
+		super.paint(g);
+	}
+
+	public static void cinitclone() {
+	}
+
+	public static void clears() {
+		instance = null;
+	}
+
+static {
+		Static.regClass(80);
+		cinitclone();
+	}
+}

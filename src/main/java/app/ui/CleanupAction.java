@@ -1,0 +1,12 @@
+package app.ui;
+
+public final class CleanupAction implements Action {
+   CleanupAction(Scene scene) {
+   }
+
+   public final void execute() {
+      main.instance.cleanup();
+      Resources.release();
+      Resources.reset();
+   }
+}

@@ -1,0 +1,21 @@
+package app.ui;
+
+public final class ConditionalAction implements Action {
+    private final ItemData target;
+    private World owner;
+    private final ItemInfo info;
+
+    ConditionalAction(World owner,
+            ItemData target, ItemInfo item) {
+        this.owner = owner;
+
+        this.target = target;
+        this.info = item;
+    }
+
+    public final void run() {
+        if (Level.active != null) {
+            owner.placeItem(target, info.type == 1 ? 0 : 1);
+        }
+    }
+}

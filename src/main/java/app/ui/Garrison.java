@@ -1,0 +1,113 @@
+package app.ui;
+
+public class Garrison extends Unit {
+    public byte kind;
+    public int slot = 0;
+
+    public Garrison(int x, int y, int value, byte group) {
+        super(0, 0, value, group);
+    }
+
+    public void init() {
+	super.init();
+    }
+
+    public final void tick() {
+        super.tick();
+        if (!hunting && owner == slot
+                && speed > 150) {
+            speed = 150;
+        }
+    }
+
+    public Collectible pickUnit() {
+        return (Collectible) World.unitPools[kind]
+                .elementAt(MathUtil
+                        .random(World.unitPools[kind]
+                                .size()));
+    }
+
+    public final void updateState() {
+        if (!hunting && slot == owner) {
+            idle();
+            return;
+        }
+
+        Target dest = new Target();
+
+        if (hunting && World.unitPools[kind].size() > 0) {
+            Entity unit = pickUnit();
+            if (unit != null) {
+                dest.x = unit.posX;
+                dest.y = unit.posY;
+                state = 2;
+                target = dest;
+                return;
+            }
+            idle();
+            return;
+        }
+
+        // head for another garrison of the same owner
+        int size = Level.objects.size();
+        for (int i = 0; i < size; ++i) {
+            Actor other;
+            if ((other = (Actor) Level.objects
+                    .elementAt(i)) instanceof Garrison
+                    && other.owner == slot) {
+                dest = new Target(
+                        other.posX, other.posY);
+                break;
+            }
+        }
+
+        if (kind != 1 && !Level.isWalkable(posX, posY)) {
+            idle();
+            return;
+        }
+
+        onPlace(dest);
+    }
+
+    public void onPlace(Target loc) {
+    }
+
+    public final void tryMerge() {
+        int numInGarrison = World.unitPools[kind].size();
+        if (ready && hunting && numInGarrison > 0) {
+            for (int i = 0; i < numInGarrison; ++i) {
+                Collectible unit = (Collectible) World.unitPools[kind]
+                        .elementAt(i);
+                if (MathUtil.abs(unit.posX - posX) <= 2
+                        && MathUtil.abs(unit.posY - posY) <= 2) {
+                    World.unitPools[kind].removeElement(unit);
+                    Level.units.removeElement(unit);
+                    ready = false;
+                    hunting = false;
+                    state = 1;
+                    World.refresh();
+                    int score = unit.value;
+                    World.addScore(score, owner);
+                    break;
+                }
+            }
+        }
+
+        super.tryMerge();
+        accuracy = 100 - (slot != owner ? kind
+                * MathUtil.random(70) : 0);
+    }
+
+    public final void checkFull() {
+        int numInGarrison = World.unitPools[kind].size();
+        if (numInGarrison == 0) {
+            hunting = false;
+            return;
+        }
+
+        if (ready && !hunting) {
+            hunting = true;
+            return;
+        }
+    }
+}
