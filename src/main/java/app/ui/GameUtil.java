@@ -117,6 +117,7 @@ public final class GameUtil {
         table[89] = 1024;
         table[90] = 1024;
         sinTable = table;
+        buildTangentTable();
     }
 
     public static void buildTangentTable() {
@@ -324,7 +325,7 @@ public final class GameUtil {
         Session.buttonHash = 1;
         for (int i = 0; i < ButtonList.getInstance().buttons.size(); i++) {
             Button task = (Button) ButtonList.getInstance().buttons.elementAt(i);
-            Session.buttonHash += task.name.hashCode();
+            Session.buttonHash += task.label.hashCode();
         }
 
         Session.getInstance().update();

@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.ui.main.GameCanvas;
+import b.main.GameCanvas;
 
 import java.io.IOException;
 
@@ -40,7 +40,7 @@ public final class GridMenuScreen extends BaseScreen {
         return instance;
     }
 
-    public final void onShow() {
+    public final void enter() {
 	ResourcePack.open(Texts.uiPack);
 	tileBar = ResourcePack.loadImage(
 		"tileMenuBar1");
@@ -63,7 +63,7 @@ public final class GridMenuScreen extends BaseScreen {
 	GameCanvas.popupMenu.visible = false;
 	centerButton = titleButton;
 	GameCanvas.resetKeys();
-	super.onShow();
+	super.enter();
 	cellSize = 55;
 	originY = 90;
 	if (GameCanvas.largeLayout) {
@@ -95,13 +95,13 @@ public final class GridMenuScreen extends BaseScreen {
 	GameCanvas.screenHeight = ((Displayable) GameCanvas.canvas)
 		.getHeight();
 	for (int i = 0; i < 3; ++i) {
-            GameCanvas.softButtons[i].y =
+            GameCanvas.softKeys[i].top =
                     GameCanvas.screenHeight
                             - GameCanvas.bottomBarHeight;
 	}
     }
 
-    public final void handleAction(int selectedItem) {
+    public final void onKey(int selectedItem) {
 
 	switch (selectedItem) {
 	case 0: {
@@ -147,11 +147,11 @@ public final class GridMenuScreen extends BaseScreen {
     }
 
     public GridMenuScreen() {
-	titleButton = new Button(Texts.selectLabel, 0);
+	titleButton = new Button(Texts.select, 0);
 	rightButton = new Button(Texts.exitLabel, 1);
     }
 
-    public final void onUpdate() {
+    public final void update() {
         // ease the scroll position toward its target
         if (scrollY != scrollTarget) {
 	    scrollForce = scrollTarget - scrollY << 2;
@@ -174,8 +174,8 @@ public final class GridMenuScreen extends BaseScreen {
 	}
     }
 
-    public final void onInput() {
-	super.onInput();
+    public final void handleInput() {
+	super.handleInput();
 	if (GameCanvas.pointerPressed
                 && GameCanvas.isPointerIn(
                 originX - cellSize / 2,
@@ -204,11 +204,11 @@ public final class GridMenuScreen extends BaseScreen {
 	if (pendingTap && GameCanvas.pointerReleased) {
 	    GameCanvas.pointerReleased = false;
 	    pendingTap = false;
-            if (MathUtil
+            if (GameUtil
                     .abs(
                             GameCanvas.pressX
                                     - GameCanvas.releaseX) < 10
-                    && MathUtil.abs(
+                    && GameUtil.abs(
                     GameCanvas.pressY
                             - GameCanvas.releaseY) < 10) {
 		centerButton.press();
@@ -267,7 +267,7 @@ public final class GridMenuScreen extends BaseScreen {
         graphics.translate(0, -scrollY);
 
         BitmapFont font = GameCanvas.altFont;
-        if (GameCanvas.screenSizeClass != 0) {
+        if (GameCanvas.sizeClass != 0) {
             font = GameCanvas.mainFont;
 	}
 

@@ -1,0 +1,96 @@
+package app.ui;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.util.Vector;
+
+import javax.microedition.io.StreamConnection;
+
+// The game server's connection. Both ways a packet is: byte id, short length, payload.
+public final class Connection implements Runnable {
+   public static final byte SCREEN = 1;
+   public static final byte OVERVIEW = 2;
+   private final StreamConnection stream;
+   private final DataInputStream in;
+   private final DataOutputStream out;
+   private final ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+   private final DataOutputStream payload = new DataOutputStream(buffer);
+   private final Vector received = new Vector();
+   private byte command;
+
+   public Connection(StreamConnection stream) throws IOException {
+      this.stream = stream;
+      in = stream.openDataInputStream();
+      out = stream.openDataOutputStream();
+      new Thread(this).start();
+   }
+
+   public final void writeCommand(byte id) {
+      command = id;
+      buffer.reset();
+   }
+
+   public final void writeByte(int value) {
+      try {
+         payload.writeByte(value);
+      } catch (IOException e) {
+      }
+   }
+
+   public final void send() {
+      byte[] data = buffer.toByteArray();
+      try {
+         out.writeByte(command);
+         out.writeShort(data.length);
+         out.write(data);
+         out.flush();
+      } catch (IOException e) {
+         e.printStackTrace();
+      }
+   }
+
+   public final void requestScreen(int screen) {
+      writeCommand(SCREEN);
+      writeByte(screen);
+      send();
+   }
+
+   public final void requestOverview() {
+      writeCommand(OVERVIEW);
+      send();
+   }
+
+   public final void run() {
+      try {
+         while (true) {
+            byte id = in.readByte();
+            byte[] data = new byte[in.readShort()];
+            in.readFully(data);
+            synchronized (received) {
+               received.addElement(new Packet(id, data));
+            }
+         }
+      } catch (IOException e) {
+      }
+   }
+
+   public final Packet poll() {
+      synchronized (received) {
+         if (received.isEmpty()) {
+            return null;
+         }
+         Packet packet = (Packet) received.firstElement();
+         received.removeElementAt(0);
+         return packet;
+      }
+   }
+
+   public final void close() {
+      try {
+         stream.close();
+      } catch (IOException e) {
+      }
+   }
+}

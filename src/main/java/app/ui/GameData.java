@@ -1,0 +1,24 @@
+package app.ui;
+
+// What the player chose and what every menu shares.
+public final class GameData {
+   private static GameData instance;
+   public static byte mode;
+   public Button backButton = new Button(Texts.back, -1);
+
+   public static GameData getInstance() {
+      if (instance == null) {
+         instance = new GameData();
+      }
+      return instance;
+   }
+
+   public static void clears() {
+      instance = null;
+      mode = 0;
+   }
+
+   static {
+      Static.regClass(27);
+   }
+}

@@ -1,0 +1,63 @@
+package app.ui.main;
+
+import app.ui.*;
+import b.main.GameCanvas;
+
+import java.io.IOException;
+
+import javax.microedition.lcdui.Display;
+import javax.microedition.midlet.MIDlet;
+
+// The MIDlet: builds the canvas, connects to the JAD's Server-URL and shows the main menu.
+public class GameMidlet extends MIDlet {
+   public static GameMidlet instance;
+   public BaseScreen mainScreen;
+
+   protected void startApp() {
+      if (instance != null) {
+         return;
+      }
+      instance = this;
+      GameCanvas canvas = new GameCanvas();
+      Display.getDisplay(this).setCurrent(canvas);
+      try {
+         Network.connect(getAppProperty("Server-URL"));
+      } catch (IOException e) {
+         e.printStackTrace();
+      }
+      mainScreen = GridMenuScreen.getInstance();
+      mainScreen.enter();
+      canvas.start();
+   }
+
+   protected void pauseApp() {
+   }
+
+   protected void destroyApp(boolean unconditional) {
+   }
+
+   // Clears the statics of every class that registered them, then ends the MIDlet.
+   public void cleanup() {
+      for (int i = 0; i < Static.classes.size(); ++i) {
+         switch (((Integer) Static.classes.elementAt(i)).intValue()) {
+         case 1: GameCanvas.clears(); break;
+         case 22: Widget.clears(); break;
+         case 23: Metrics.clears(); break;
+         case 24: BaseScreen.clears(); break;
+         case 25: Panel.clears(); break;
+         case 26: ResourcePack.clears(); break;
+         case 27: GameData.clears(); break;
+         case 28: Session.clears(); break;
+         case 29: ButtonList.clears(); break;
+         case 30: Network.clears(); break;
+         case 31: Controller.clears(); break;
+         case 61: GameUtil.clears(); break;
+         case 67: GridMenuScreen.clears(); break;
+         default: break;
+         }
+      }
+      Static.classes.removeAllElements();
+      instance = null;
+      notifyDestroyed();
+   }
+}

@@ -1,0 +1,213 @@
+package b.main;
+
+import app.ui.BaseScreen;
+import app.ui.BitmapFont;
+import app.ui.Controller;
+import app.ui.Device;
+import app.ui.Menu;
+import app.ui.Panel;
+import app.ui.Rect;
+import app.ui.ResourcePack;
+import app.ui.ScrollList;
+import app.ui.Static;
+import app.ui.Texts;
+
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+// The one canvas and game loop: input, the current screen's update, repaint.
+public final class GameCanvas extends lib.Canvas implements Runnable {
+   public static final int KEY_SOFT_LEFT = -6;
+   public static final int KEY_SOFT_RIGHT = -7;
+   public static GameCanvas canvas;
+   public static BaseScreen currentScreen;
+   public static int screenWidth;
+   public static int screenHeight;
+   public static int canvasHeight;
+   public static int centerX;
+   public static int sizeClass;
+   public static int topBarHeight;
+   public static int bottomBarHeight;
+   public static boolean largeLayout;
+   public static boolean touchMode;
+   public static int startState;
+   public static int screenType;
+   public static Rect[] softKeys;
+   public static Menu popupMenu;
+   public static ScrollList scrollList;
+   public static Panel skin;
+   public static Image bannerImage;
+   public static BitmapFont smallFont;
+   public static BitmapFont mainFont;
+   public static BitmapFont altFont;
+   public static boolean pointerPressed;
+   public static boolean pointerReleased;
+   public static int pressX;
+   public static int pressY;
+   public static int releaseX;
+   public static int releaseY;
+   public static int pointerX;
+   public static int pointerY;
+   private static int key;
+   private static int nextKey;
+   private static boolean nextPress;
+   private static boolean nextRelease;
+   private static int tick;
+   private static boolean running;
+
+   public GameCanvas() {
+      canvas = this;
+      setFullScreenMode(true);
+      screenWidth = getWidth();
+      screenHeight = getHeight();
+      canvasHeight = screenHeight;
+      centerX = screenWidth / 2;
+      Device.init(screenWidth, screenHeight);
+      sizeClass = screenWidth >= 480 ? 2 : screenWidth >= 320 ? 1 : 0;
+      largeLayout = sizeClass > 0;
+      touchMode = hasPointerEvents();
+      topBarHeight = 10 * Device.scale;
+      bottomBarHeight = 24 * Device.scale;
+      softKeys = new Rect[3];
+      for (int i = 0; i < 3; ++i) {
+         softKeys[i] = new Rect(bottomBarHeight, i * screenWidth / 3, screenHeight - bottomBarHeight, screenWidth / 3, false);
+      }
+      smallFont = new BitmapFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL), 0xFFFFFF);
+      mainFont = new BitmapFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_MEDIUM), 0xFFFFFF);
+      altFont = new BitmapFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_SMALL), 0xFFE080);
+      popupMenu = new Menu();
+      scrollList = new ScrollList();
+      skin = Panel.getInstance();
+      ResourcePack.open(Texts.uiPack);
+      bannerImage = ResourcePack.loadImage("banner");
+      ResourcePack.close();
+   }
+
+   public final void start() {
+      running = true;
+      new Thread(this).start();
+   }
+
+   public final void run() {
+      while (running) {
+         synchronized (this) {
+            key = nextKey;
+            nextKey = 0;
+            pointerPressed = nextPress;
+            pointerReleased = nextRelease;
+            nextPress = nextRelease = false;
+         }
+         ++tick;
+         Controller.instance.poll();
+         if (currentScreen != null) {
+            if (popupMenu.visible) {
+               popupMenu.handleInput();
+            } else {
+               currentScreen.handleInput();
+            }
+            currentScreen.update();
+            repaint();
+            serviceRepaints();
+         }
+         try {
+            Thread.sleep(50);
+         } catch (InterruptedException e) {
+         }
+      }
+   }
+
+   protected final void paint(Graphics g) {
+      resetGraphics(g);
+      g.setColor(0);
+      g.fillRect(0, 0, screenWidth, screenHeight);
+      if (currentScreen != null) {
+         currentScreen.paint(g);
+      }
+   }
+
+   protected final synchronized void keyPressed(int code) {
+      int action = getGameAction(code);
+      nextKey = action == UP ? 2 : action == LEFT ? 4 : action == RIGHT ? 6 : action == DOWN ? 8 : action == FIRE ? 5 : code;
+   }
+
+   protected final synchronized void pointerPressed(int x, int y) {
+      pressX = pointerX = x;
+      pressY = pointerY = y;
+      nextPress = true;
+   }
+
+   protected final void pointerDragged(int x, int y) {
+      pointerX = x;
+      pointerY = y;
+   }
+
+   protected final synchronized void pointerReleased(int x, int y) {
+      releaseX = pointerX = x;
+      releaseY = pointerY = y;
+      nextRelease = true;
+   }
+
+   // A key counts once: the first screen part that asks for it takes it.
+   public static boolean isKeyPressed(int code) {
+      if (key == code) {
+         key = 0;
+         return true;
+      }
+      return false;
+   }
+
+   public static void resetKeys() {
+      key = 0;
+      pointerPressed = false;
+      pointerReleased = false;
+   }
+
+   public static boolean isPointerIn(int x, int y, int width, int height) {
+      return pointerX >= x && pointerX < x + width && pointerY >= y && pointerY < y + height;
+   }
+
+   public static int getDragX() {
+      return pointerX - pressX;
+   }
+
+   public static int getDragY() {
+      return pointerY - pressY;
+   }
+
+   public static int getTick() {
+      return tick;
+   }
+
+   public static void clearPopups() {
+      popupMenu.visible = false;
+   }
+
+   public static void resetGraphics(Graphics g) {
+      g.translate(-g.getTranslateX(), -g.getTranslateY());
+      g.setClip(0, 0, screenWidth, screenHeight);
+   }
+
+   public static void clears() {
+      running = false;
+      canvas = null;
+      currentScreen = null;
+      softKeys = null;
+      popupMenu = null;
+      scrollList = null;
+      skin = null;
+      bannerImage = null;
+      smallFont = null;
+      mainFont = null;
+      altFont = null;
+   }
+
+   static {
+      Static.regClass(1);
+      cinitclone();
+   }
+
+   public static void cinitclone() {
+      startState = 0;
+   }
+}
