@@ -12,6 +12,10 @@ import javax.microedition.io.StreamConnection;
 public final class Connection implements Runnable {
    public static final byte SCREEN = 1;
    public static final byte OVERVIEW = 2;
+   public static final byte QUICK_JOIN = 3;
+   public static final byte CREATE_ROOM = 4;
+   public static final byte ENTER_ROOM = 5;
+   public static final byte LEAVE_ROOM = 6;
    private final StreamConnection stream;
    private final DataInputStream in;
    private final DataOutputStream out;
@@ -60,6 +64,10 @@ public final class Connection implements Runnable {
    public final void requestOverview() {
       writeCommand(OVERVIEW);
       send();
+   }
+
+   public final void returnTo(BaseScreen screen) {
+      screen.enter();
    }
 
    public final void run() {

@@ -1,7 +1,15 @@
 package app.ui;
 
+import app.ui.main.GameMidlet;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.util.Vector;
+
 // Hands each packet from the server, in the game loop, to the part that handles it.
 public final class Controller {
+   public static final byte ROOMS = 3;
+   public static final byte MAIN_MENU = 9;
    public static Controller instance;
 
    public final void poll() {
@@ -13,6 +21,28 @@ public final class Controller {
    }
 
    public final void handle(Packet packet) {
+      DataInputStream in = packet.reader();
+      try {
+         switch (packet.id) {
+         case ROOMS: {
+            Vector rooms = new Vector();
+            while (in.available() > 0) {
+               rooms.addElement(new RoomEntry(in.readByte(), in.readByte(), in.readByte(), in.readByte()));
+            }
+            ItemListScreen.setTitle(GameData.mode, null);
+            ItemListScreen.getInstance().setItems(rooms);
+            ItemListScreen.getInstance().enter();
+            break;
+         }
+         case MAIN_MENU:
+            Network.getConnection().returnTo(GameMidlet.instance.mainScreen);
+            break;
+         default:
+            break;
+         }
+      } catch (IOException e) {
+         e.printStackTrace();
+      }
    }
 
    public static void clears() {

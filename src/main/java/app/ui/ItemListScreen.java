@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.ui.main.GameCanvas;
+import b.main.GameCanvas;
 import app.ui.main.GameMidlet;
 
 import java.util.Vector;
@@ -31,8 +31,8 @@ public final class ItemListScreen extends BaseScreen {
         return instance;
     }
 
-    public final void onShow() {
-        super.onShow();
+    public final void enter() {
+        super.enter();
         selectedIndex = 1;
         centerButton = secondTab;
         leftButton = firstTab;
@@ -45,7 +45,7 @@ public final class ItemListScreen extends BaseScreen {
         initTabs();
     }
 
-    public final void handleMenuAction(int commandIndex) {
+    public final void runAction(int commandIndex) {
         switch (commandIndex) {
         case 1:
             GameCanvas.clearPopups();
@@ -65,7 +65,7 @@ public final class ItemListScreen extends BaseScreen {
         }
     }
 
-    public final void handleAction(int selectedTab) {
+    public final void onKey(int selectedTab) {
         switch (selectedTab) {
         case 0: {
             Vector tabButtons = new Vector();
@@ -94,8 +94,8 @@ public final class ItemListScreen extends BaseScreen {
 
     public final void initTabs() {
         firstTab = new Button(Texts.menuLabel, 0);
-        secondTab = new Button(Texts.selectLabel, 1);
-        thirdTab = new Button(Texts.backLabel, 2);
+        secondTab = new Button(Texts.select, 1);
+        thirdTab = new Button(Texts.back, 2);
         leftButton = firstTab;
         centerButton = secondTab;
         rightButton = thirdTab;
@@ -140,11 +140,11 @@ public final class ItemListScreen extends BaseScreen {
         super.paint(g);
     }
 
-    public final void onUpdate() {
+    public final void update() {
     }
 
     public final void paintContent(Graphics g) {
-        if (!GridMenuScreen.hidden) GameCanvas.background.paint(g);
+        if (!GridMenuScreen.hidden) GameCanvas.skin.paint(g);
         GameCanvas.resetGraphics(g);
 
         if (GridMenuScreen.hidden) {
@@ -308,9 +308,9 @@ public final class ItemListScreen extends BaseScreen {
         ResourcePack.open(Texts.uiPack);
         roomImage = ResourcePack.loadImage("room");
         int i = 7;
-        if (GameCanvas.screenSizeClass == 2) {
+        if (GameCanvas.sizeClass == 2) {
             i = 36;
-        } else if (GameCanvas.screenSizeClass == 1) {
+        } else if (GameCanvas.sizeClass == 1) {
             i = 21;
         }
         statSprite = SpriteSheet.load("stat", i, i);

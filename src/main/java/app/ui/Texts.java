@@ -4,11 +4,21 @@ package app.ui;
 public final class Texts {
    public static final String uiPack = "ui";
    public static final String menuPack = "menu";
-   public static final String[] menuItems = {"Room 1", "Room 2", "Room 3", "Room 4", "Map"};
+   public static final String[] menuItems = {"Beginners", "Amateurs", "Masters", "Champions", "Map"};
+   public static final String[] roomListTitles = {"Beginners", "Amateurs", "Masters", "Champions"};
+   public static final String[] shortRoomListTitles = {"Beg.", "Ama.", "Mas.", "Cha."};
+   public static final String[] categoryNames = {"Free tables", "Low stakes", "High stakes"};
+   public static final String roomLabel = "Room ";
+   public static final String menuLabel = "Menu";
+   public static final String quickJoinLabel = "Quick join";
+   public static final String createRoomLabel = "Create room";
+   public static final String mainMenuLabel = "Main menu";
    public static final String select = "Select";
    public static final String back = "Back";
    public static final String exitLabel = "Exit";
    public static final int backgroundTop = 0x20304A;
+   public static final int backgroundBottom = 0x0A1020;
+   public static final int backgroundBorder = 0x6A7A9A;
    public static final int menuColor = 0x40506A;
    public static final int highlightColor = 0x8A6A20;
 }

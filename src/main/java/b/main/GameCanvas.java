@@ -4,14 +4,18 @@ import app.ui.BaseScreen;
 import app.ui.BitmapFont;
 import app.ui.Controller;
 import app.ui.Device;
+import app.ui.InputDialog;
 import app.ui.Menu;
-import app.ui.Panel;
 import app.ui.Rect;
 import app.ui.ResourcePack;
 import app.ui.ScrollList;
+import app.ui.Skin;
 import app.ui.Static;
 import app.ui.Texts;
 
+import app.ui.main.GameMidlet;
+
+import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -36,7 +40,9 @@ public final class GameCanvas extends lib.Canvas implements Runnable {
    public static Rect[] softKeys;
    public static Menu popupMenu;
    public static ScrollList scrollList;
-   public static Panel skin;
+   public static Skin skin;
+   public static InputDialog inputDialog;
+   public static InputDialog activeDialog;
    public static Image bannerImage;
    public static BitmapFont smallFont;
    public static BitmapFont mainFont;
@@ -78,7 +84,8 @@ public final class GameCanvas extends lib.Canvas implements Runnable {
       altFont = new BitmapFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_SMALL), 0xFFE080);
       popupMenu = new Menu();
       scrollList = new ScrollList();
-      skin = Panel.getInstance();
+      skin = new Skin();
+      inputDialog = new InputDialog();
       ResourcePack.open(Texts.uiPack);
       bannerImage = ResourcePack.loadImage("banner");
       ResourcePack.close();
@@ -101,7 +108,9 @@ public final class GameCanvas extends lib.Canvas implements Runnable {
          ++tick;
          Controller.instance.poll();
          if (currentScreen != null) {
-            if (popupMenu.visible) {
+            if (activeDialog != null) {
+               activeDialog.handleInput();
+            } else if (popupMenu.visible) {
                popupMenu.handleInput();
             } else {
                currentScreen.handleInput();
@@ -183,6 +192,11 @@ public final class GameCanvas extends lib.Canvas implements Runnable {
       popupMenu.visible = false;
    }
 
+   public static void closeDialog() {
+      activeDialog = null;
+      Display.getDisplay(GameMidlet.instance).setCurrent(canvas);
+   }
+
    public static void resetGraphics(Graphics g) {
       g.translate(-g.getTranslateX(), -g.getTranslateY());
       g.setClip(0, 0, screenWidth, screenHeight);
@@ -196,6 +210,8 @@ public final class GameCanvas extends lib.Canvas implements Runnable {
       popupMenu = null;
       scrollList = null;
       skin = null;
+      inputDialog = null;
+      activeDialog = null;
       bannerImage = null;
       smallFont = null;
       mainFont = null;

@@ -51,6 +51,10 @@ public class GameMidlet extends MIDlet {
          case 29: ButtonList.clears(); break;
          case 30: Network.clears(); break;
          case 31: Controller.clears(); break;
+         case 32: Callbacks.clears(); break;
+         case 33: RoomScreen.clears(); break;
+         case 34: RoomSession.clears(); break;
+         case 66: ItemListScreen.clears(); break;
          case 61: GameUtil.clears(); break;
          case 67: GridMenuScreen.clears(); break;
          default: break;

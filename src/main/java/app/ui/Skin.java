@@ -1,0 +1,41 @@
+package app.ui;
+
+import b.main.GameCanvas;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+// The painter of the UI's chrome: backgrounds, the banner, highlights; Panel paints the frames.
+public final class Skin {
+   public final void paint(Graphics g) {
+      fillGradient(g, Texts.backgroundTop, Texts.backgroundBottom, Texts.backgroundBorder);
+   }
+
+   public final void paintBackground(Graphics g) {
+      paint(g);
+   }
+
+   public final void paintBanner(Graphics g, Image banner, int y) {
+      g.drawImage(banner, GameCanvas.centerX, y, Graphics.HCENTER | Graphics.VCENTER);
+   }
+
+   public final void fillGradient(Graphics g, int top, int bottom, int border) {
+      int height = GameCanvas.screenHeight;
+      for (int y = 0; y < height; y += 4) {
+         int color = 0;
+         for (int shift = 0; shift < 24; shift += 8) {
+            int from = top >> shift & 255;
+            color |= from + ((bottom >> shift & 255) - from) * y / height << shift;
+         }
+         g.setColor(color);
+         g.fillRect(0, y, GameCanvas.screenWidth, 4);
+      }
+      g.setColor(border);
+      g.drawRect(0, 0, GameCanvas.screenWidth - 1, height - 1);
+   }
+
+   public final void paintHighlight(Graphics g, int x, int y, int width, int height) {
+      g.setColor(Texts.highlightColor);
+      g.fillRoundRect(x, y, width, height, 6, 6);
+   }
+}
