@@ -52,9 +52,7 @@ public abstract class BaseScreen extends Widget {
             GameCanvas.smallFont.drawString(g, buttons[i].label, i == 0 ? key.left + 2 : i == 1 ? key.left + key.width / 2 : key.left + key.width - 2, key.top + (key.height - Metrics.fontHeight) / 2, i == 0 ? 0 : i == 1 ? 2 : 1);
          }
       }
-      if (GameCanvas.popupMenu.visible) {
-         GameCanvas.popupMenu.paint(g);
-      }
+      GameCanvas.paintModal(g);
    }
 
    public void paintContent(Graphics g) {

@@ -16,6 +16,10 @@ public final class Connection implements Runnable {
    public static final byte CREATE_ROOM = 4;
    public static final byte ENTER_ROOM = 5;
    public static final byte LEAVE_ROOM = 6;
+   public static final byte REFRESH = 7;
+   public static final byte TABLES = 8;
+   public static final byte JOIN_TABLE = 10;
+   public static final byte LEAVE_TABLES = 11;
    private final StreamConnection stream;
    private final DataInputStream in;
    private final DataOutputStream out;
@@ -39,6 +43,13 @@ public final class Connection implements Runnable {
    public final void writeByte(int value) {
       try {
          payload.writeByte(value);
+      } catch (IOException e) {
+      }
+   }
+
+   public final void writeUTF(String value) {
+      try {
+         payload.writeUTF(value);
       } catch (IOException e) {
       }
    }

@@ -9,6 +9,8 @@ import java.util.Vector;
 // Hands each packet from the server, in the game loop, to the part that handles it.
 public final class Controller {
    public static final byte ROOMS = 3;
+   public static final byte TABLES = 4;
+   public static final byte JOIN_RESULT = 5;
    public static final byte MAIN_MENU = 9;
    public static Controller instance;
 
@@ -22,6 +24,7 @@ public final class Controller {
 
    public final void handle(Packet packet) {
       DataInputStream in = packet.reader();
+      LoadingOverlay.visible = false;
       try {
          switch (packet.id) {
          case ROOMS: {
@@ -32,6 +35,23 @@ public final class Controller {
             ItemListScreen.setTitle(GameData.mode, null);
             ItemListScreen.getInstance().setItems(rooms);
             ItemListScreen.getInstance().enter();
+            break;
+         }
+         case TABLES: {
+            GridScreen grid = GridScreen.getInstance();
+            grid.categoryId = in.readByte();
+            Vector tables = new Vector();
+            while (in.available() > 0) {
+               tables.addElement(new TableEntry(in.readByte(), in.readByte(), in.readBoolean(), in.readInt(), in.readBoolean(), in.readByte()));
+            }
+            grid.setItems(tables);
+            grid.enter();
+            break;
+         }
+         case JOIN_RESULT: {
+            Vector lines = new Vector();
+            lines.addElement(in.readUTF());
+            ListPopup.getInstance().show(lines);
             break;
          }
          case MAIN_MENU:

@@ -38,7 +38,7 @@ public abstract class GameScreen extends BaseScreen {
         paletteSecondary = new int[]{14400144, 12689526};
     }
 
-    public void setState(int state, boolean flag) {
+    public void selectItem(int state, boolean flag) {
         this.state = state;
     }
 
@@ -46,30 +46,30 @@ public abstract class GameScreen extends BaseScreen {
         this.paused = paused;
     }
 
-    public void enterScreen() {
-        app.ui.main.Game.resetScreen();
-        app.ui.main.Game.currentScreen = this;
-        ((Canvas)app.ui.main.Game.canvas).setFullScreenMode(true);
+    public void enter() {
+        b.main.GameCanvas.resetScreen();
+        b.main.GameCanvas.currentScreen = this;
+        ((Canvas)b.main.GameCanvas.canvas).setFullScreenMode(true);
     }
 
     public void paint(Graphics graphics) {
-        if (!app.ui.main.Game.transition.active && app.ui.main.Game.popup == null && app.ui.main.Game.dialog == null && !LoadingOverlay.visible) {
+        if (!b.main.GameCanvas.transition.active && b.main.GameCanvas.popup == null && b.main.GameCanvas.activeDialog == null && !LoadingOverlay.visible) {
             super.paint(graphics);
         } else {
-            app.ui.main.Game.paintModal(graphics);
+            b.main.GameCanvas.paintModal(graphics);
         }
 
         if (!Session.getInstance().isActive()) {
-            app.ui.main.Game.font.drawText(graphics, "1.9.3", app.ui.main.Game.versionPos.x, app.ui.main.Game.versionPos.y, app.ui.main.Game.versionPos.anchor);
-        } else if (app.ui.main.Game.currentScreen != StartScreen.instance && app.ui.main.Game.currentScreen != LobbyScreen.instance) {
-            if (colorIndex > 0 && app.ui.main.Game.currentScreen != HomeScreen.getInstance() && app.ui.main.Game.currentScreen != ChatScreen.instance && app.ui.main.Game.currentScreen != MapScreen.instance && app.ui.main.Game.currentScreen != CombatScreen.instance) {
-                app.ui.main.Game.alertIcon.draw(graphics);
+            b.main.GameCanvas.smallFont.drawString(graphics, "1.9.3", b.main.GameCanvas.versionPos.x, b.main.GameCanvas.versionPos.y, b.main.GameCanvas.versionPos.anchor);
+        } else if (b.main.GameCanvas.currentScreen != StartScreen.instance && b.main.GameCanvas.currentScreen != GridScreen.instance) {
+            if (colorIndex > 0 && b.main.GameCanvas.currentScreen != GridMenuScreen.getInstance() && b.main.GameCanvas.currentScreen != ChatScreen.instance && b.main.GameCanvas.currentScreen != World.instance && b.main.GameCanvas.currentScreen != CombatScreen.instance) {
+                b.main.GameCanvas.alertIcon.draw(graphics);
             }
         } else {
-            app.ui.main.Game.font.drawText(graphics, new StringBuffer(String.valueOf(Session.getInstance().displayValue)).toString(), app.ui.main.Game.versionPos.x, app.ui.main.Game.versionPos.y, app.ui.main.Game.versionPos.anchor);
+            b.main.GameCanvas.smallFont.drawString(graphics, new StringBuffer(String.valueOf(Session.getInstance().displayValue)).toString(), b.main.GameCanvas.versionPos.x, b.main.GameCanvas.versionPos.y, b.main.GameCanvas.versionPos.anchor);
         }
 
-        if (badgeImage != null && app.ui.main.Game.isBadgeShown()) {
+        if (badgeImage != null && b.main.GameCanvas.isBadgeShown()) {
             graphics.drawImage(badgeImage, 43, 30, 3);
             if (GameMidlet.deviceType == 9) {
                 graphics.drawImage(badgeImage2, 113, 30, 3);
@@ -78,7 +78,7 @@ public abstract class GameScreen extends BaseScreen {
 
     }
 
-    public void paintOverlay(Graphics graphics) {
+    public void paintContent(Graphics graphics) {
     }
 
     public abstract void update();
@@ -95,9 +95,9 @@ public abstract class GameScreen extends BaseScreen {
     }
 
     public static void createBackground() {
-        int height = app.ui.main.Game.screenHeight + app.ui.main.Game.extraHeight;
+        int height = b.main.GameCanvas.screenHeight + b.main.GameCanvas.extraHeight;
         if (backgroundImage == null) {
-            backgroundImage = Image.createImage(app.ui.main.Game.screenWidth, height);
+            backgroundImage = Image.createImage(b.main.GameCanvas.screenWidth, height);
         }
 
         Graphics graphics = backgroundImage.getGraphics();
@@ -105,18 +105,18 @@ public abstract class GameScreen extends BaseScreen {
         int ring;
         int step;
         // Concentric frames around the screen centre
-        if (app.ui.main.Game.currentScreen instanceof LoadingScreen || app.ui.main.Game.currentScreen instanceof SplashScreen) {
-            if (app.ui.main.Game.screenWidth < height) {
+        if (b.main.GameCanvas.currentScreen instanceof LoadingScreen || b.main.GameCanvas.currentScreen instanceof SplashScreen) {
+            if (b.main.GameCanvas.screenWidth < height) {
                 step = height / 10;
             } else {
-                step = app.ui.main.Game.screenWidth / 10;
+                step = b.main.GameCanvas.screenWidth / 10;
             }
 
             for(ring = 0; ring < step; ++ring) {
                 graphics.setColor(6629892);
-                graphics.drawRect(app.ui.main.Game.centerX - ring * step - 1, height / 2 - ring * step, ring * step << 1, ring * step << 1);
+                graphics.drawRect(b.main.GameCanvas.centerX - ring * step - 1, height / 2 - ring * step, ring * step << 1, ring * step << 1);
                 graphics.setColor(13399567);
-                graphics.drawRect(app.ui.main.Game.centerX - ring * step, height / 2 - ring * step + 1, ring * step << 1, ring * step << 1);
+                graphics.drawRect(b.main.GameCanvas.centerX - ring * step, height / 2 - ring * step + 1, ring * step << 1, ring * step << 1);
             }
 
         }
@@ -124,8 +124,8 @@ public abstract class GameScreen extends BaseScreen {
 
     public static void drawPattern(Graphics graphics) {
         if (patternImage != null) {
-            for(int row = 0; row < ((Displayable)app.ui.main.Game.canvas).getHeight() / 24 * BaseScreen.scale + 1; ++row) {
-                for(int column = 0; column < app.ui.main.Game.screenWidth / 64 * BaseScreen.scale + 1; ++column) {
+            for(int row = 0; row < ((Displayable)b.main.GameCanvas.canvas).getHeight() / 24 * BaseScreen.scale + 1; ++row) {
+                for(int column = 0; column < b.main.GameCanvas.screenWidth / 64 * BaseScreen.scale + 1; ++column) {
                     graphics.drawImage(patternImage, (column << 6) * BaseScreen.scale, row * 24 * BaseScreen.scale, 0);
                 }
             }

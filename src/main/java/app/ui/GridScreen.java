@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.ui.main.GameCanvas;
+import b.main.GameCanvas;
 import app.ui.main.GameMidlet;
 
 import java.util.Vector;
@@ -8,7 +8,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class GridScreen extends BaseScreen {
+public final class GridScreen extends GameScreen {
    public static GridScreen instance;
    public static byte displayMode;
    private Vector items;
@@ -21,39 +21,39 @@ public final class GridScreen extends BaseScreen {
    public static SpriteSheet tileRenderer;
    private static Image lockImage;
    private static Image playImage;
-   private SoftKey tabFirst;
-   private SoftKey tabSecond;
-   private SoftKey tabThird;
+   private Button tabFirst;
+   private Button tabSecond;
+   private Button tabThird;
    private int scrollY = 0;
 
    public static GridScreen getInstance() {
       return instance == null?(instance = new GridScreen()):instance;
    }
 
-   public final void enterScreen() {
-      rightCommand = tabThird;
-      centerCommand = tabFirst;
-      leftCommand = tabSecond;
+   public final void enter() {
+      rightButton = tabThird;
+      centerButton = tabFirst;
+      leftButton = tabSecond;
       state = 0;
-      GameCanvas.scroller.select((byte)0);
+      GameCanvas.scrollList.select((byte)0);
       updateScrollBounds();
       loadResources();
-      super.enterScreen();
-      BaseScreen.createBackground();
+      super.enter();
+      GameScreen.createBackground();
       GameCanvas.screenType = 1;
    }
 
    public static void loadResources() {
-      ImageLoader.open(Strings.tilesPack);
+      ResourcePack.open(Texts.tilesPack);
       if(tileRenderer == null) {
-         lockImage = ImageLoader.load("lock");
-         playImage = ImageLoader.load("play");
-         BaseScreen.logoImage = ImageLoader.load("tile1");
-         BaseScreen.patternImage = ImageLoader.load("wood");
-         GameCanvas.renderer.setMode(displayMode);
+         lockImage = ResourcePack.loadImage("lock");
+         playImage = ResourcePack.loadImage("play");
+         GameScreen.logoImage = ResourcePack.loadImage("tile1");
+         GameScreen.patternImage = ResourcePack.loadImage("wood");
+         GameCanvas.skin.setMode(displayMode);
       }
 
-      ImageLoader.close();
+      ResourcePack.close();
       if(GridMenuScreen.hidden) {
          GridMenuScreen.getInstance();
          GridMenuScreen.updateLayout();
@@ -63,45 +63,45 @@ public final class GridScreen extends BaseScreen {
 
    public static void releaseResources() {
       tileRenderer = null;
-      BaseScreen.logoImage = null;
-      BaseScreen.patternImage = null;
+      GameScreen.logoImage = null;
+      GameScreen.patternImage = null;
    }
 
    public GridScreen() {
-      this.tabSecond = new SoftKey(Strings.menuLabel, (byte)0);
-      this.tabFirst = new SoftKey(Strings.selectLabel, (byte)1);
-      this.tabThird = new SoftKey(Strings.backLabel, (byte)2);
-      this.centerCommand = this.tabFirst;
+      this.tabSecond = new Button(Texts.menuLabel, (byte)0);
+      this.tabFirst = new Button(Texts.select, (byte)1);
+      this.tabThird = new Button(Texts.back, (byte)2);
+      this.centerButton = this.tabFirst;
       this.cellSize = (byte)(60 * Device.scale);
-      if(GameCanvas.largeScreen && Device.scale != 2) {
+      if(GameCanvas.largeLayout && Device.scale != 2) {
          this.cellSize = 80;
       }
 
-      this.columns = GameCanvas.width / this.cellSize;
-      if(this.columns * this.cellSize >= GameCanvas.width) {
+      this.columns = GameCanvas.screenWidth / this.cellSize;
+      if(this.columns * this.cellSize >= GameCanvas.screenWidth) {
          --this.cellSize;
       }
 
       this.offsetX = this.cellSize / 2;
-      if(GameCanvas.width > this.columns * this.cellSize) {
-         this.offsetX = (GameCanvas.width - this.columns * this.cellSize) / 2 + this.cellSize / 2;
+      if(GameCanvas.screenWidth > this.columns * this.cellSize) {
+         this.offsetX = (GameCanvas.screenWidth - this.columns * this.cellSize) / 2 + this.cellSize / 2;
       }
 
       this.offsetY = this.offsetX;
    }
 
-   public final void handleMenu(int command) {
+   public final void runAction(int command) {
       switch(command) {
       case 1:
          GameCanvas.showWaiting();
          TableService.getInstance().refresh();
          return;
       case 2:
-         GameCanvas.showProgress(Strings.loadingText);
+         GameCanvas.showProgress(Texts.loadingText);
          TableService.getInstance().requestTables(this.categoryId);
          return;
       case 3:
-         GameCanvas.inputDialog.show(Strings.enterNumberLabel, (byte)100, (byte)1);
+         GameCanvas.inputDialog.show(Texts.enterNumberLabel, (byte)100, (byte)1);
          return;
       case 4:
          GameCanvas.showWaiting();
@@ -110,23 +110,23 @@ public final class GridScreen extends BaseScreen {
       }
    }
 
-   public final void handleCommand(int command) {
+   public final void onKey(int command) {
       TableEntry entry;
       if(command == 0) {
          Vector menuItems = new Vector();
-         menuItems.addElement(new SoftKey(Strings.refreshLabel, (byte)1));
-         menuItems.addElement(new SoftKey(Strings.reloadLabel, (byte)2));
-         menuItems.addElement(new SoftKey(Strings.enterNumberLabel, (byte)3));
+         menuItems.addElement(new Button(Texts.refreshLabel, (byte)1));
+         menuItems.addElement(new Button(Texts.reloadLabel, (byte)2));
+         menuItems.addElement(new Button(Texts.enterNumberLabel, (byte)3));
          menuItems.addElement(MenuItems.getInstance().commonItem);
-         menuItems.addElement(new SoftKey(Strings.infoLabel, (byte)4));
-         GameCanvas.menu.show(menuItems, 0);
+         menuItems.addElement(new Button(Texts.infoLabel, (byte)4));
+         GameCanvas.popupMenu.show(menuItems, 0);
       } else {
          String password;
          switch(command) {
          case 1:
             entry = (TableEntry)this.items.elementAt(this.state);
             if(entry.locked) {
-               GameCanvas.inputDialog.show(Strings.lockedPrompt, (byte)102, (byte)0);
+               GameCanvas.inputDialog.show(Texts.lockedPrompt, (byte)102, (byte)0);
                return;
             }
 
@@ -135,7 +135,7 @@ public final class GridScreen extends BaseScreen {
             GameCanvas.showWaiting();
             return;
          case 2:
-            GameCanvas.scroller.active = false;
+            GameCanvas.scrollList.active = false;
             TableService.getInstance().leave();
             GameCanvas.showWaiting();
             return;
@@ -149,7 +149,7 @@ public final class GridScreen extends BaseScreen {
                   return;
                }
 
-               GameCanvas.inputDialog.show(Strings.passwordPrompt, (byte)101, (byte)0);
+               GameCanvas.inputDialog.show(Texts.passwordPrompt, (byte)101, (byte)0);
                return;
             case 101:
                enteredPassword = GameCanvas.inputDialog.getText();
@@ -169,10 +169,10 @@ public final class GridScreen extends BaseScreen {
 
    public final void paint(Graphics graphics) {
       if(GameCanvas.currentScreen == this) {
-         this.scrollY = Scroller.position;
+         this.scrollY = ScrollList.scrollOffset;
       }
 
-      this.paintOverlay(graphics);
+      this.paintContent(graphics);
       if(GridMenuScreen.hidden) {
          GridMenuScreen.paintBackground(graphics);
       }
@@ -180,11 +180,11 @@ public final class GridScreen extends BaseScreen {
       super.paint(graphics);
    }
 
-   public final void paintOverlay(Graphics graphics) {
+   public final void paintContent(Graphics graphics) {
       GameCanvas.resetGraphics(graphics);
-      BaseScreen.drawBackground(graphics);
+      GameScreen.drawBackground(graphics);
       GameCanvas.resetGraphics(graphics);
-      graphics.setClip(0, 0, GameCanvas.width, GameCanvas.height + GameCanvas.barHeight);
+      graphics.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight + GameCanvas.bottomBarHeight);
       graphics.translate(0, -this.scrollY);
       // only the rows near the visible area are drawn
       int first = this.scrollY / this.cellSize * this.columns - this.columns;
@@ -193,7 +193,7 @@ public final class GridScreen extends BaseScreen {
       }
 
       int last;
-      if((last = first + GameCanvas.height / this.cellSize * this.columns + (this.columns << 1)) > this.items.size()) {
+      if((last = first + GameCanvas.screenHeight / this.cellSize * this.columns + (this.columns << 1)) > this.items.size()) {
          last = this.items.size();
       }
 
@@ -236,7 +236,7 @@ public final class GridScreen extends BaseScreen {
 
    public final void setItems(Vector items) {
       this.items = items;
-      this.centerCommand = this.tabFirst;
+      this.centerButton = this.tabFirst;
    }
 
    public final void update() {
@@ -248,16 +248,16 @@ public final class GridScreen extends BaseScreen {
          ++rows;
       }
 
-      GameCanvas.scroller.setBounds(this.offsetX - this.cellSize / 2, this.offsetY - this.cellSize / 2, this.cellSize, this.cellSize, this.columns * this.cellSize, rows * this.cellSize + (this.offsetY - this.cellSize / 2 << 1), GameCanvas.width, GameCanvas.height - GameCanvas.barHeight, this.items.size());
+      GameCanvas.scrollList.configure(this.offsetX - this.cellSize / 2, this.offsetY - this.cellSize / 2, this.cellSize, this.cellSize, this.columns * this.cellSize, rows * this.cellSize + (this.offsetY - this.cellSize / 2 << 1), GameCanvas.screenWidth, GameCanvas.screenHeight - GameCanvas.bottomBarHeight, this.items.size());
    }
 
-   public final void setState(int index, boolean touched) {
-      if(touched && this.state == index && this.centerCommand != null) {
-         this.centerCommand.fire();
+   public final void selectItem(int index, boolean touched) {
+      if(touched && this.state == index && this.centerButton != null) {
+         this.centerButton.press();
       }
 
       if(index >= 0 && index < this.items.size()) {
-         super.setState(index, touched);
+         super.selectItem(index, touched);
       }
    }
 

@@ -19,6 +19,11 @@ public final class Skin {
       g.drawImage(banner, GameCanvas.centerX, y, Graphics.HCENTER | Graphics.VCENTER);
    }
 
+   // Loads the table tiles of a display mode from the open pack.
+   public final void setMode(int mode) {
+      GridScreen.tileRenderer = SpriteSheet.load("table" + mode, 56 * Device.scale, 56 * Device.scale);
+   }
+
    public final void fillGradient(Graphics g, int top, int bottom, int border) {
       int height = GameCanvas.screenHeight;
       for (int y = 0; y < height; y += 4) {

@@ -10,6 +10,17 @@ public final class Texts {
    public static final String[] categoryNames = {"Free tables", "Low stakes", "High stakes"};
    public static final String roomLabel = "Room ";
    public static final String menuLabel = "Menu";
+   public static final String tilesPack = "tiles";
+   public static final String refreshLabel = "Refresh";
+   public static final String reloadLabel = "Reload";
+   public static final String enterNumberLabel = "Enter number";
+   public static final String infoLabel = "Info";
+   public static final String playerMenuLabel = "Player";
+   public static final String versionLabel = "Version ";
+   public static final String loadingText = "Loading...";
+   public static final String waitingText = "Please wait...";
+   public static final String lockedPrompt = "Table password";
+   public static final String passwordPrompt = "Password";
    public static final String quickJoinLabel = "Quick join";
    public static final String createRoomLabel = "Create room";
    public static final String mainMenuLabel = "Main menu";

@@ -5,13 +5,18 @@ import app.ui.BitmapFont;
 import app.ui.Controller;
 import app.ui.Device;
 import app.ui.InputDialog;
+import app.ui.ListPopup;
+import app.ui.LoadingOverlay;
+import app.ui.Button;
 import app.ui.Menu;
+import app.ui.Position;
 import app.ui.Rect;
 import app.ui.ResourcePack;
 import app.ui.ScrollList;
 import app.ui.Skin;
 import app.ui.Static;
 import app.ui.Texts;
+import app.ui.Transition;
 
 import app.ui.main.GameMidlet;
 
@@ -47,6 +52,12 @@ public final class GameCanvas extends lib.Canvas implements Runnable {
    public static BitmapFont smallFont;
    public static BitmapFont mainFont;
    public static BitmapFont altFont;
+   public static BitmapFont numberFont;
+   public static ListPopup popup;
+   public static Transition transition;
+   public static Position versionPos;
+   public static Button alertIcon;
+   public static int extraHeight;
    public static boolean pointerPressed;
    public static boolean pointerReleased;
    public static int pressX;
@@ -82,6 +93,10 @@ public final class GameCanvas extends lib.Canvas implements Runnable {
       smallFont = new BitmapFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL), 0xFFFFFF);
       mainFont = new BitmapFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_MEDIUM), 0xFFFFFF);
       altFont = new BitmapFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_SMALL), 0xFFE080);
+      numberFont = new BitmapFont(Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_LARGE), 0xFFFFFF);
+      transition = new Transition();
+      versionPos = new Position(screenWidth - 2, 2, 1);
+      alertIcon = new Button("!", -1);
       popupMenu = new Menu();
       scrollList = new ScrollList();
       skin = new Skin();
@@ -110,6 +125,8 @@ public final class GameCanvas extends lib.Canvas implements Runnable {
          if (currentScreen != null) {
             if (activeDialog != null) {
                activeDialog.handleInput();
+            } else if (popup != null) {
+               popup.handleInput();
             } else if (popupMenu.visible) {
                popupMenu.handleInput();
             } else {
@@ -190,6 +207,54 @@ public final class GameCanvas extends lib.Canvas implements Runnable {
 
    public static void clearPopups() {
       popupMenu.visible = false;
+      popup = null;
+   }
+
+   public static void resetScreen() {
+      clearPopups();
+      resetKeys();
+   }
+
+   public static void showWaiting() {
+      showProgress(Texts.waitingText);
+   }
+
+   public static void showProgress(String text) {
+      LoadingOverlay.text = text;
+      LoadingOverlay.visible = true;
+   }
+
+   public static boolean isBadgeShown() {
+      return true;
+   }
+
+   // The popup menu, the waiting text and the popup, over the screen.
+   public static void paintModal(Graphics g) {
+      resetGraphics(g);
+      if (popupMenu.visible) {
+         popupMenu.paint(g);
+      }
+      if (LoadingOverlay.visible) {
+         g.setColor(Texts.menuColor);
+         g.fillRect(0, screenHeight / 2 - 12, screenWidth, 24);
+         smallFont.drawString(g, LoadingOverlay.text, centerX, screenHeight / 2 - 6, 2);
+      }
+      if (popup != null) {
+         popup.paint(g);
+      }
+   }
+
+   // Digits in groups of three.
+   public static String formatNumber(int value) {
+      String digits = String.valueOf(Math.abs(value));
+      StringBuffer text = new StringBuffer();
+      for (int i = 0; i < digits.length(); ++i) {
+         if (i > 0 && (digits.length() - i) % 3 == 0) {
+            text.append(' ');
+         }
+         text.append(digits.charAt(i));
+      }
+      return value < 0 ? "-" + text : text.toString();
    }
 
    public static void closeDialog() {
@@ -216,6 +281,11 @@ public final class GameCanvas extends lib.Canvas implements Runnable {
       smallFont = null;
       mainFont = null;
       altFont = null;
+      numberFont = null;
+      popup = null;
+      transition = null;
+      versionPos = null;
+      alertIcon = null;
    }
 
    static {

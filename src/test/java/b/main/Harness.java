@@ -74,6 +74,18 @@ public final class Harness {
       frames(2);
    }
 
+   // Types a text into the input dialog and chooses OK.
+   public static void dialog(String text) throws Exception {
+      java.lang.reflect.Field box = app.ui.InputDialog.class.getDeclaredField("box");
+      java.lang.reflect.Field ok = app.ui.InputDialog.class.getDeclaredField("ok");
+      box.setAccessible(true);
+      ok.setAccessible(true);
+      javax.microedition.lcdui.TextBox textBox = (javax.microedition.lcdui.TextBox) box.get(GameCanvas.activeDialog);
+      textBox.setString(text);
+      GameCanvas.activeDialog.commandAction((javax.microedition.lcdui.Command) ok.get(GameCanvas.activeDialog), textBox);
+      frames(2);
+   }
+
    public static void tap(int x, int y) throws InterruptedException {
       GameCanvas.canvas.pointerPressed(x, y);
       frames(2);

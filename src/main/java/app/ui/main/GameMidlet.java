@@ -4,6 +4,7 @@ import app.ui.*;
 import b.main.GameCanvas;
 
 import java.io.IOException;
+import java.util.Hashtable;
 
 import javax.microedition.lcdui.Display;
 import javax.microedition.midlet.MIDlet;
@@ -11,7 +12,9 @@ import javax.microedition.midlet.MIDlet;
 // The MIDlet: builds the canvas, connects to the JAD's Server-URL and shows the main menu.
 public class GameMidlet extends MIDlet {
    public static GameMidlet instance;
+   public static int deviceType;
    public BaseScreen mainScreen;
+   public Hashtable settings = new Hashtable();
 
    protected void startApp() {
       if (instance != null) {
@@ -54,6 +57,13 @@ public class GameMidlet extends MIDlet {
          case 32: Callbacks.clears(); break;
          case 33: RoomScreen.clears(); break;
          case 34: RoomSession.clears(); break;
+         case 35: LoadingOverlay.clears(); break;
+         case 36: ListPopup.clears(); break;
+         case 37: TableService.clears(); break;
+         case 38: MenuItems.clears(); break;
+         case 39: InfoScreen.clears(); break;
+         case 3: GameScreen.clears(); break;
+         case 21: GridScreen.clears(); break;
          case 66: ItemListScreen.clears(); break;
          case 61: GameUtil.clears(); break;
          case 67: GridMenuScreen.clears(); break;

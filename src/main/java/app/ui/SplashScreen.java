@@ -1,0 +1,5 @@
+package app.ui;
+
+// Named by GameScreen only to compare with; this program has no such screen.
+public abstract class SplashScreen extends BaseScreen {
+}

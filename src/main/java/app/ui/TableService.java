@@ -1,0 +1,47 @@
+package app.ui;
+
+// The table requests; the server answers with the tables or with the result of a join.
+public final class TableService {
+   private static TableService instance;
+
+   public static TableService getInstance() {
+      if (instance == null) {
+         instance = new TableService();
+      }
+      return instance;
+   }
+
+   public final void refresh() {
+      Network.getConnection().writeCommand(Connection.REFRESH);
+      Network.getConnection().send();
+   }
+
+   public final void requestTables(byte categoryId) {
+      Network.getConnection().writeCommand(Connection.TABLES);
+      Network.getConnection().writeByte(categoryId);
+      Network.getConnection().send();
+   }
+
+   public final void joinTable(byte categoryId, byte number, String password) {
+      Connection connection = Network.getConnection();
+      connection.writeCommand(Connection.JOIN_TABLE);
+      connection.writeByte(categoryId);
+      connection.writeByte(number);
+      connection.writeUTF(password);
+      connection.send();
+   }
+
+   public final void leave() {
+      Network.getConnection().writeCommand(Connection.LEAVE_TABLES);
+      Network.getConnection().writeByte(GridScreen.getInstance().categoryId);
+      Network.getConnection().send();
+   }
+
+   public static void clears() {
+      instance = null;
+   }
+
+   static {
+      Static.regClass(37);
+   }
+}
