@@ -1,6 +1,6 @@
 package app.ui;
 
-import b.main.GameMidlet;
+import app.ui.main.GameMidlet;
 
 import java.util.Vector;
 
@@ -58,7 +58,7 @@ public final class ChoiceMenuScreen extends BaseScreen {
 	}
 
 	public final void createItems() {
-		backButton = new Button(Texts.back, 0);
+		rightButton = new Button(Texts.back, 0);
 		labelItem = new Button(Texts.select, 1);
 	}
 
@@ -79,8 +79,8 @@ public final class ChoiceMenuScreen extends BaseScreen {
 		parentScreen.enter();
 		pendingFlag = false;
 		Popups.pending.removeElement(null);
-		Popups.active = null;
-		focusedButton = null;
+		b.main.GameCanvas.popup = null;
+		centerButton = null;
 	}
 
 	public final void runAction(int type) {
@@ -171,7 +171,7 @@ public final class ChoiceMenuScreen extends BaseScreen {
 			selectedIndex = 0;
 		}
 		enter();
-		focusedButton = labelItem;
+		centerButton = labelItem;
 		flagged = false;
 	}
 
@@ -207,7 +207,7 @@ public final class ChoiceMenuScreen extends BaseScreen {
 			if (b.main.GameCanvas.pointerReleased) {
 				pressed = false;
 				// A release close to the press point counts as a tap
-				if (MathUtil.abs(startX) < 5 && MathUtil.abs(startY) < 5) {
+				if (GameUtil.abs(startX) < 5 && GameUtil.abs(startY) < 5) {
 					int col = (b.main.GameCanvas.pointerY - originX - b.main.GameCanvas.topBarHeight) / rowHeight;
 					int row = (b.main.GameCanvas.pointerX - originY) / rowHeight;
 					int index = -1;
@@ -218,7 +218,7 @@ public final class ChoiceMenuScreen extends BaseScreen {
 						index += row;
 					}
 					if (index == selectedIndex) {
-						focusedButton.press();
+						centerButton.press();
 					}
 				}
 			}
@@ -254,7 +254,7 @@ public final class ChoiceMenuScreen extends BaseScreen {
 	}
 
 	public final void paint(Graphics g) {
-		parentScreen.paintBackground(g);
+		parentScreen.paintContent(g);
 		b.main.GameCanvas.resetGraphics(g);
 		Button item = (Button) options.elementAt(selectedIndex);
 		b.main.GameCanvas.titleFont.drawString(g, new StringBuffer(String.valueOf(item.label)).append(PlayerActions.target != null && flagged ? new StringBuffer(" ").append(PlayerActions.target.name).toString() : "").toString(), b.main.GameCanvas.centerX, originX / 4, 2);
@@ -266,7 +266,7 @@ public final class ChoiceMenuScreen extends BaseScreen {
 			if (i2 == selectedIndex) {
 				i = 4;
 			}
-			b.main.GameCanvas.uiPainter.drawTile(g, offsets[i2], i2 / columns * rowHeight, itemHeight, itemHeight, i);
+			b.main.GameCanvas.skin.drawTile(g, offsets[i2], i2 / columns * rowHeight, itemHeight, itemHeight, i);
 			item.draw(g, rowHeight / 2 + offsets[i2], rowHeight / 2 + i2 / columns * rowHeight);
 		}
 		super.paint(g);

@@ -20,6 +20,17 @@ public final class Connection implements Runnable {
    public static final byte TABLES = 8;
    public static final byte JOIN_TABLE = 10;
    public static final byte LEAVE_TABLES = 11;
+   public static final byte FRIENDS = 30;
+   public static final byte PARTY = 31;
+   public static final byte STATUS = 32;
+   public static final byte INSPECT = 33;
+   public static final byte INVITE = 34;
+   public static final byte TRADE = 35;
+   public static final byte FOLLOW = 36;
+   public static final byte ADD_FRIEND = 37;
+   public static final byte WHISPER = 38;
+   public static final byte BLOCK = 39;
+   public static final byte PLAYER_INFO = 40;
    private final StreamConnection stream;
    private final DataInputStream in;
    private final DataOutputStream out;
@@ -43,6 +54,13 @@ public final class Connection implements Runnable {
    public final void writeByte(int value) {
       try {
          payload.writeByte(value);
+      } catch (IOException e) {
+      }
+   }
+
+   public final void writeInt(int value) {
+      try {
+         payload.writeInt(value);
       } catch (IOException e) {
       }
    }

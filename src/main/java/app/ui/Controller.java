@@ -10,7 +10,8 @@ import java.util.Vector;
 public final class Controller {
    public static final byte ROOMS = 3;
    public static final byte TABLES = 4;
-   public static final byte JOIN_RESULT = 5;
+   public static final byte MESSAGE = 5;
+   public static final byte PLAYERS = 12;
    public static final byte MAIN_MENU = 9;
    public static Controller instance;
 
@@ -48,7 +49,20 @@ public final class Controller {
             grid.enter();
             break;
          }
-         case JOIN_RESULT: {
+         case PLAYERS: {
+            Vector names = new Vector();
+            PlayerActions.target = null;
+            while (in.available() > 0) {
+               Player player = new Player(in.readInt(), in.readUTF());
+               names.addElement(player.name);
+               if (PlayerActions.target == null) {
+                  PlayerActions.target = player;
+               }
+            }
+            ListPopup.getInstance().show(names);
+            break;
+         }
+         case MESSAGE: {
             Vector lines = new Vector();
             lines.addElement(in.readUTF());
             ListPopup.getInstance().show(lines);

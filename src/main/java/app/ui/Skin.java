@@ -39,6 +39,12 @@ public final class Skin {
       g.drawRect(0, 0, GameCanvas.screenWidth - 1, height - 1);
    }
 
+   // A menu tile; state 4 is the selected one.
+   public final void drawTile(Graphics g, int x, int y, int width, int height, int state) {
+      g.setColor(state == 4 ? Texts.highlightColor : Texts.menuColor);
+      g.fillRoundRect(x, y, width, height, 8, 8);
+   }
+
    public final void paintHighlight(Graphics g, int x, int y, int width, int height) {
       g.setColor(Texts.highlightColor);
       g.fillRoundRect(x, y, width, height, 6, 6);

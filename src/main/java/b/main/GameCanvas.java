@@ -53,6 +53,7 @@ public final class GameCanvas extends lib.Canvas implements Runnable {
    public static BitmapFont mainFont;
    public static BitmapFont altFont;
    public static BitmapFont numberFont;
+   public static BitmapFont titleFont;
    public static ListPopup popup;
    public static Transition transition;
    public static Position versionPos;
@@ -94,6 +95,7 @@ public final class GameCanvas extends lib.Canvas implements Runnable {
       mainFont = new BitmapFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_MEDIUM), 0xFFFFFF);
       altFont = new BitmapFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_SMALL), 0xFFE080);
       numberFont = new BitmapFont(Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_LARGE), 0xFFFFFF);
+      titleFont = new BitmapFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_LARGE), 0xFFE080);
       transition = new Transition();
       versionPos = new Position(screenWidth - 2, 2, 1);
       alertIcon = new Button("!", -1);
@@ -282,6 +284,7 @@ public final class GameCanvas extends lib.Canvas implements Runnable {
       mainFont = null;
       altFont = null;
       numberFont = null;
+      titleFont = null;
       popup = null;
       transition = null;
       versionPos = null;

@@ -42,7 +42,7 @@ public final class Harness {
          }
       });
       File jad = File.createTempFile("game", ".jad");
-      write(jad, "Server-URL: socket://localhost:" + port + "\n");
+      write(jad, "Server-URL: socket://localhost:" + port + "\nAccount: Tester\nPlayer-Id: 7\n");
       org.microemu.app.Headless.main(new String[] {"--usesystemclassloader", "--propertiesjad", jad.getPath(), "app.ui.main.GameMidlet"});
       frames(3);
    }

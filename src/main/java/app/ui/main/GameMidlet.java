@@ -13,6 +13,8 @@ import javax.microedition.midlet.MIDlet;
 public class GameMidlet extends MIDlet {
    public static GameMidlet instance;
    public static int deviceType;
+   public static Player player;
+   public static String account;
    public BaseScreen mainScreen;
    public Hashtable settings = new Hashtable();
 
@@ -21,6 +23,8 @@ public class GameMidlet extends MIDlet {
          return;
       }
       instance = this;
+      account = getAppProperty("Account");
+      player = new Player(Integer.parseInt(getAppProperty("Player-Id")), account);
       GameCanvas canvas = new GameCanvas();
       Display.getDisplay(this).setCurrent(canvas);
       try {
@@ -28,6 +32,7 @@ public class GameMidlet extends MIDlet {
       } catch (IOException e) {
          e.printStackTrace();
       }
+      SettingsScreen.getInstance();
       mainScreen = GridMenuScreen.getInstance();
       mainScreen.enter();
       canvas.start();
@@ -62,6 +67,12 @@ public class GameMidlet extends MIDlet {
          case 37: TableService.clears(); break;
          case 38: MenuItems.clears(); break;
          case 39: InfoScreen.clears(); break;
+         case 40: Popups.clears(); break;
+         case 41: MenuItem.clears(); break;
+         case 42: PlayerActions.clears(); break;
+         case 43: PlayerInfoScreen.clears(); break;
+         case 44: SettingsScreen.clears(); break;
+         case 80: ChoiceMenuScreen.clears(); break;
          case 3: GameScreen.clears(); break;
          case 21: GridScreen.clears(); break;
          case 66: ItemListScreen.clears(); break;
