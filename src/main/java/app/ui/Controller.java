@@ -13,7 +13,10 @@ public final class Controller {
    public static final byte MESSAGE = 5;
    public static final byte PLAYERS = 12;
    public static final byte MAIN_MENU = 9;
+   public static final byte INVENTORY = 19;
    public static Controller instance;
+   public static InventoryPanel view;
+   public ItemListener listener;
 
    public final void poll() {
       Connection connection = Network.getConnection();
@@ -71,7 +74,20 @@ public final class Controller {
          case MAIN_MENU:
             Network.getConnection().returnTo(GameMidlet.instance.mainScreen);
             break;
+         case INVENTORY: {
+            byte tab = in.readByte();
+            InventoryPanel.items = new Vector();
+            while (in.available() > 0) {
+               InventoryPanel.items.addElement(new Item(in.readInt(), in.readUTF(), in.readInt()));
+            }
+            PacketHandler.showScreen(tab);
+            view = (InventoryPanel) Callbacks.roomCallback;
+            break;
+         }
          default:
+            if (listener != null) {
+               listener.onEvent(packet);
+            }
             break;
          }
       } catch (IOException e) {
@@ -81,6 +97,7 @@ public final class Controller {
 
    public static void clears() {
       instance = null;
+      view = null;
    }
 
    static {

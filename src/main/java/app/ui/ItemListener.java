@@ -1,5 +1,5 @@
 package app.ui;
 
 public interface ItemListener {
-   void onEvent(ListItem item);
+   void onEvent(Packet item);
 }

@@ -36,7 +36,7 @@ public final class PacketHandler extends BaseHandler implements ItemListener {
                     case 20: {
                         byte slot = packet.reader().readByte();
                         int itemId = packet.reader().readInt();
-                        app.ui.main.Game.refresh();
+                        b.main.GameCanvas.refresh();
                         Controller.view.openSlot(itemId, slot);
                         Controller.view.show();
                         return;
@@ -54,8 +54,8 @@ public final class PacketHandler extends BaseHandler implements ItemListener {
                         byte first = packet.reader().readByte();
                         byte second = packet.reader().readByte();
                         Controller.view.updateSlot(itemId, first, second, -1);
-                        ItemInfo item = InventoryPanel.findItem(itemId);
-                        Controller.view.showMessage(item.name + Strings.upgradedSuffix);
+                        Item item = InventoryPanel.findItem(itemId);
+                        Controller.view.showMessage(item.name + Texts.upgradedSuffix);
                         InventoryPanel.finishRequest();
                         return;
                     }
@@ -67,7 +67,7 @@ public final class PacketHandler extends BaseHandler implements ItemListener {
                         return;
                     }
                     case 25:
-                        Controller.view.showMessage(Strings.upgradeFailed);
+                        Controller.view.showMessage(Texts.upgradeFailed);
                         InventoryPanel.finishRequest();
                         return;
                     case 37: {
@@ -84,33 +84,33 @@ public final class PacketHandler extends BaseHandler implements ItemListener {
                             int percent = gain * 100 / (item.baseValue * 100);
                             String title = item.name;
                             if (result == 0) {
-                                title = title + ": " + Strings.statusZero;
+                                title = title + ": " + Texts.statusZero;
                             } else if (result == -1) {
-                                title = title + ": " + Strings.statusMinus;
+                                title = title + ": " + Texts.statusMinus;
                             } else if (result == 1) {
-                                title = title + ": " + Strings.statusPlus;
+                                title = title + ": " + Texts.statusPlus;
                             }
 
                             lines.addElement(title);
                             String summary;
                             if (gain == 0 && bonus == 0) {
-                                summary = Strings.noChangeText;
+                                summary = Texts.noChangeText;
                             } else {
-                                summary = Strings.percentLabel;
+                                summary = Texts.percentLabel;
                                 if (percent >= 0) {
                                     summary = summary + "+" + percent;
                                 } else {
                                     summary = summary + percent;
                                 }
 
-                                summary = summary + "%   " + Strings.bonusLabel;
+                                summary = summary + "%   " + Texts.bonusLabel;
                                 if (bonus >= 0) {
                                     summary = summary + "+" + bonus;
                                 } else {
                                     summary = summary + bonus;
                                 }
 
-                                summary = summary + Strings.unitText + ".";
+                                summary = summary + Texts.unitText + ".";
                             }
 
                             lines.addElement(summary);

@@ -212,6 +212,10 @@ public final class GameCanvas extends lib.Canvas implements Runnable {
       popup = null;
    }
 
+   public static void refresh() {
+      canvas.repaint();
+   }
+
    public static void resetScreen() {
       clearPopups();
       resetKeys();

@@ -8,8 +8,6 @@ import app.ui.main.GameMidlet;
 import b.main.GameCanvas;
 import b.main.Harness;
 
-import java.lang.reflect.Field;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -40,9 +38,7 @@ public class PlayerMenuTest {
    }
 
    private static int field(String name) throws Exception {
-      Field field = ChoiceMenuScreen.class.getDeclaredField(name);
-      field.setAccessible(true);
-      return field.getInt(ChoiceMenuScreen.getInstance());
+      return ((Integer) Harness.field(ChoiceMenuScreen.getInstance(), name)).intValue();
    }
 
    @Test

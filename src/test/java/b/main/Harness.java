@@ -74,15 +74,26 @@ public final class Harness {
       frames(2);
    }
 
+   // A private field of an object of the program (or of its class's parents).
+   public static Object field(Object target, String name) throws Exception {
+      for (Class type = target.getClass();; type = type.getSuperclass()) {
+         try {
+            java.lang.reflect.Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(target);
+         } catch (NoSuchFieldException e) {
+            if (type.getSuperclass() == null) {
+               throw e;
+            }
+         }
+      }
+   }
+
    // Types a text into the input dialog and chooses OK.
    public static void dialog(String text) throws Exception {
-      java.lang.reflect.Field box = app.ui.InputDialog.class.getDeclaredField("box");
-      java.lang.reflect.Field ok = app.ui.InputDialog.class.getDeclaredField("ok");
-      box.setAccessible(true);
-      ok.setAccessible(true);
-      javax.microedition.lcdui.TextBox textBox = (javax.microedition.lcdui.TextBox) box.get(GameCanvas.activeDialog);
+      javax.microedition.lcdui.TextBox textBox = (javax.microedition.lcdui.TextBox) field(GameCanvas.activeDialog, "box");
       textBox.setString(text);
-      GameCanvas.activeDialog.commandAction((javax.microedition.lcdui.Command) ok.get(GameCanvas.activeDialog), textBox);
+      GameCanvas.activeDialog.commandAction((javax.microedition.lcdui.Command) field(GameCanvas.activeDialog, "ok"), textBox);
       frames(2);
    }
 

@@ -73,6 +73,10 @@ public class GameMidlet extends MIDlet {
          case 43: PlayerInfoScreen.clears(); break;
          case 44: SettingsScreen.clears(); break;
          case 80: ChoiceMenuScreen.clears(); break;
+         case 2: PacketHandler.clears(); break;
+         case 45: StoragePanel.clears(); break;
+         case 46: EquipmentPanel.clears(); break;
+         case 47: InventoryPanel.clears(); break;
          case 3: GameScreen.clears(); break;
          case 21: GridScreen.clears(); break;
          case 66: ItemListScreen.clears(); break;
