@@ -4,7 +4,8 @@
 // Packets both ways: byte id, short length, payload. Script lines:
 //   on ID [FIELD ...]     a rule for request ID whose payload starts with these fields
 //   reply ID [FIELD ...]  a packet sent back for the rule above (any number of them)
-// Fields: b:N byte, s:N short, i:N int, l:N long, u:TEXT UTF string ('_' stands for a space).
+// Fields: b:N byte, s:N short, i:N int, l:N long, u:TEXT UTF string ('_' stands for a space),
+// x:HEX raw bytes.
 import java.io.*;
 import java.net.*;
 import java.nio.file.*;
@@ -46,6 +47,7 @@ public class GameServer {
                 case 'i': out.writeInt(Integer.parseInt(value)); break;
                 case 'l': out.writeLong(Long.parseLong(value)); break;
                 case 'u': out.writeUTF(value.replace('_', ' ')); break;
+                case 'x': for (int j = 0; j < value.length(); j += 2) out.writeByte(Integer.parseInt(value.substring(j, j + 2), 16)); break;
                 default: throw new IOException("bad field " + words[i]);
             }
         }

@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.ui.main.GameCanvas;
+import b.main.GameCanvas;
 
 import javax.microedition.lcdui.Graphics;
 
@@ -46,8 +46,8 @@ public final class ConstructionSite extends Building {
                         * Entity.scale, posY * Entity.scale, 3);
             }
 
-            int selX = World.cursor.x;
-            int selY = World.cursor.y;
+            int selX = World.cursor.xCoord;
+            int selY = World.cursor.yCoord;
 
             // details are shown only for the site under the cursor
             if (tileX == selX && tileY == selY) {

@@ -12,6 +12,7 @@ public final class Controller {
    public static final byte TABLES = 4;
    public static final byte MESSAGE = 5;
    public static final byte PLAYERS = 12;
+   public static final byte MAP = 6;
    public static final byte MAIN_MENU = 9;
    public static final byte INVENTORY = 19;
    public static Controller instance;
@@ -71,6 +72,9 @@ public final class Controller {
             ListPopup.getInstance().show(lines);
             break;
          }
+         case MAP:
+            World.getInstance().load(in);
+            break;
          case MAIN_MENU:
             Network.getConnection().returnTo(GameMidlet.instance.mainScreen);
             break;

@@ -22,8 +22,8 @@ public class Garrison extends Unit {
 
     public Collectible pickUnit() {
         return (Collectible) World.unitPools[kind]
-                .elementAt(MathUtil
-                        .random(World.unitPools[kind]
+                .elementAt(GameUtil
+                        .randomBelow(World.unitPools[kind]
                                 .size()));
     }
 
@@ -33,13 +33,13 @@ public class Garrison extends Unit {
             return;
         }
 
-        Target dest = new Target();
+        IntPoint dest = new IntPoint();
 
         if (hunting && World.unitPools[kind].size() > 0) {
             Entity unit = pickUnit();
             if (unit != null) {
-                dest.x = unit.posX;
-                dest.y = unit.posY;
+                dest.xCoord = unit.posX;
+                dest.yCoord = unit.posY;
                 state = 2;
                 target = dest;
                 return;
@@ -55,7 +55,7 @@ public class Garrison extends Unit {
             if ((other = (Actor) Level.objects
                     .elementAt(i)) instanceof Garrison
                     && other.owner == slot) {
-                dest = new Target(
+                dest = new IntPoint(
                         other.posX, other.posY);
                 break;
             }
@@ -69,7 +69,7 @@ public class Garrison extends Unit {
         onPlace(dest);
     }
 
-    public void onPlace(Target loc) {
+    public void onPlace(IntPoint loc) {
     }
 
     public final void tryMerge() {
@@ -78,8 +78,8 @@ public class Garrison extends Unit {
             for (int i = 0; i < numInGarrison; ++i) {
                 Collectible unit = (Collectible) World.unitPools[kind]
                         .elementAt(i);
-                if (MathUtil.abs(unit.posX - posX) <= 2
-                        && MathUtil.abs(unit.posY - posY) <= 2) {
+                if (GameUtil.abs(unit.posX - posX) <= 2
+                        && GameUtil.abs(unit.posY - posY) <= 2) {
                     World.unitPools[kind].removeElement(unit);
                     Level.units.removeElement(unit);
                     ready = false;
@@ -95,7 +95,7 @@ public class Garrison extends Unit {
 
         super.tryMerge();
         accuracy = 100 - (slot != owner ? kind
-                * MathUtil.random(70) : 0);
+                * GameUtil.randomBelow(70) : 0);
     }
 
     public final void checkFull() {

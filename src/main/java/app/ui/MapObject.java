@@ -30,7 +30,7 @@ public final class MapObject extends Building {
         // Maps 68-70 draw every object from its tile image
         if (!this.isTile && MapData.mapId != 68 && MapData.mapId != 69 && MapData.mapId != 70) {
             Region region = Resources.regions[info.spriteIndex];
-            if ((this.posX + info.offsetX + region.width) * TileMap.scale >= Camera.getInstance().x && (this.posX + info.offsetX - region.width) * TileMap.scale <= Camera.getInstance().x + app.ui.main.Game.screenWidth && (this.posY + region.height) * TileMap.scale >= Camera.getInstance().y && (this.posY + info.offsetY - region.height) * TileMap.scale <= Camera.getInstance().y + app.ui.main.Game.screenHeight) {
+            if ((this.posX + info.offsetX + region.width) * TileMap.scale >= Camera.getInstance().x && (this.posX + info.offsetX - region.width) * TileMap.scale <= Camera.getInstance().x + b.main.GameCanvas.screenWidth && (this.posY + region.height) * TileMap.scale >= Camera.getInstance().y && (this.posY + info.offsetY - region.height) * TileMap.scale <= Camera.getInstance().y + b.main.GameCanvas.screenHeight) {
                 graphics.drawRegion(Resources.getSheet((int)region.imageIndex).image, region.x * BaseScreen.scale, region.y * BaseScreen.scale, region.width * BaseScreen.scale, region.height * BaseScreen.scale, this.alpha, (this.posX + info.offsetX) * TileMap.scale, (this.posY + info.offsetY) * TileMap.scale, 0);
             }
         } else {
@@ -40,7 +40,7 @@ public final class MapObject extends Building {
             int drawX = (this.posX + info.offsetX) * TileMap.scale;
             int drawY = (this.posY + info.offsetY) * TileMap.scale;
             TileImage tile;
-            if (!(drawX + (tile = Resources.getTile(tileIndex)).width < Camera.getInstance().x) && !(drawX > Camera.getInstance().x + app.ui.main.Game.screenWidth) && !(drawY + tile.height < Camera.getInstance().y) && !(drawY > Camera.getInstance().y + app.ui.main.Game.screenHeight)) {
+            if (!(drawX + (tile = Resources.getTile(tileIndex)).width < Camera.getInstance().x) && !(drawX > Camera.getInstance().x + b.main.GameCanvas.screenWidth) && !(drawY + tile.height < Camera.getInstance().y) && !(drawY > Camera.getInstance().y + b.main.GameCanvas.screenHeight)) {
                 if (tile.id != -1) {
                     target.drawRegion(tile.image, 0, 0, tile.width, tile.height, self.alpha, drawX, drawY, 0);
                 }

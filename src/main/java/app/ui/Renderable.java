@@ -16,13 +16,13 @@ public abstract class Renderable {
             // types from 2000 up are drawn from a single image frame
             if (spriteType >= 2000) {
                 short fr = frameIndex;
-                ImageFrame frm = Sprites.getFrame(fr);
+                TileImage frm = Resources.getFrame(fr);
                 if (frm.state != -1 || spriteType == -1) {
                     g.drawRegion(frm.image, 0, 0, frm.width, frm.height, 0, x, y,
                             anchor);
                 }
             } else {
-                Sprites.sprites[frameIndex].draw(g, x, y, anchor);
+                Resources.sprites[frameIndex].draw(g, x, y, anchor);
             }
         }
     }

@@ -15,7 +15,7 @@ public final class SpriteFrame {
     public short imageIndex;
 
     public final void drawPart(Graphics graphics, int part, int x, int y, int anchor) {
-        Region region = SpriteSheet.regions[this.cellIds[part]];
-        graphics.drawRegion(SpriteSheet.images[region.imageIndex], region.x * BaseScreen.scale, region.y * BaseScreen.scale, region.width * BaseScreen.scale, region.height * BaseScreen.scale, 0, x, y, anchor);
+        Region region = Resources.regions[this.cellIds[part]];
+        graphics.drawRegion(Resources.images[region.imageIndex], region.x * BaseScreen.scale, region.y * BaseScreen.scale, region.width * BaseScreen.scale, region.height * BaseScreen.scale, 0, x, y, anchor);
     }
 }

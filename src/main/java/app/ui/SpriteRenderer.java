@@ -12,13 +12,13 @@ public final class SpriteRenderer extends Renderable {
 	public final void drawAt(Graphics g, int index, int x, int y, int transform) {
 		if (spriteType != -1) {
 			if (spriteType >= 2000) {
-				LoadedImage sprite;
-				if ((sprite = SpriteCache.getImage(frameIds[index])).state != -1) {
+				TileImage sprite;
+				if ((sprite = Resources.getImage(frameIds[index])).state != -1) {
 					g.drawRegion(sprite.image, 0, 0, sprite.width, sprite.height, transform, x + offsetX[index] * Metrics.scale - (transform == DrawConstants.transMirror ?(offsetX[index] * Metrics.scale << 1) + sprite.width: 0), y + offsetY[index] * Metrics.scale, 0);
 				}
 			} else {
-				FrameRect ref = SpriteCache.frames[frameIds[index]];
-				SpriteCache.drawFrame(g, ref.imageId, ref.srcX, ref.srcY, ref.width, ref.height, x + offsetX[index] * Metrics.scale - (transform == DrawConstants.transMirror ?(offsetX[index] * Metrics.scale << 1) + ref.width * Metrics.scale: 0), y + offsetY[index] * Metrics.scale, transform, 0);
+				Region ref = Resources.regions[frameIds[index]];
+				Resources.drawFrame(g, ref.imageIndex, ref.x, ref.y, ref.width, ref.height, x + offsetX[index] * Metrics.scale - (transform == DrawConstants.transMirror ?(offsetX[index] * Metrics.scale << 1) + ref.width * Metrics.scale: 0), y + offsetY[index] * Metrics.scale, transform, 0);
 			}
 		}
 	}

@@ -19,6 +19,10 @@ public final class SpriteSheet {
       return new SpriteSheet(ResourcePack.loadImage(name), frameWidth, frameHeight);
    }
 
+   public final void paintFrame(int frame, int x, int y, int transform, Graphics g) {
+      drawFrame(frame, x, y, transform, 0, g);
+   }
+
    public final void drawFrame(int frame, int x, int y, int transform, int anchor, Graphics g) {
       int columns = image.getWidth() / frameWidth;
       frame %= columns * (image.getHeight() / frameHeight);

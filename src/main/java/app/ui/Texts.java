@@ -34,6 +34,11 @@ public final class Texts {
    public static final String bonusLabel = "Bonus ";
    public static final String unitText = " pts";
    public static final String[] inventoryErrors = {"Unknown error", "Not enough money", "Item not found", "Inventory full"};
+   public static final String mapPack = "map";
+   public static final String scoreLabel = "Score ";
+   public static final String readyText = "Ready";
+   public static final String upgradeReadyText = "Upgrade ready";
+   public static final int[] tileColors = {0x2050A0, 0x3A8A3A, 0xC0A060};
    public static final String[] settingNames = {"Sound", "Vibration"};
    public static final String onText = "on";
    public static final String offText = "off";

@@ -77,6 +77,13 @@ public class GameMidlet extends MIDlet {
          case 45: StoragePanel.clears(); break;
          case 46: EquipmentPanel.clears(); break;
          case 47: InventoryPanel.clears(); break;
+         case 48: Level.clears(); break;
+         case 49: Camera.clears(); break;
+         case 50: MapData.clears(); break;
+         case 51: TileMap.clears(); break;
+         case 52: Catalog.clears(); break;
+         case 53: Resources.clears(); break;
+         case 54: World.clears(); break;
          case 3: GameScreen.clears(); break;
          case 21: GridScreen.clears(); break;
          case 66: ItemListScreen.clears(); break;

@@ -1,0 +1,5 @@
+package app.ui;
+
+// A building or object standing on the map.
+public abstract class Building extends Entity {
+}
