@@ -13,9 +13,9 @@ public final class ConditionalAction implements Action {
         this.info = item;
     }
 
-    public final void run() {
+    public final void perform() {
         if (Level.active != null) {
-            owner.placeItem(target, info.type == 1 ? 0 : 1);
+            owner.placeItem(target, info.typeA == 1 ? 0 : 1);
         }
     }
 }

@@ -13,6 +13,7 @@ public final class Controller {
    public static final byte MESSAGE = 5;
    public static final byte PLAYERS = 12;
    public static final byte MAP = 6;
+   public static final byte SHOP = 7;
    public static final byte MAIN_MENU = 9;
    public static final byte INVENTORY = 19;
    public static Controller instance;
@@ -74,6 +75,9 @@ public final class Controller {
          }
          case MAP:
             World.getInstance().load(in);
+            break;
+         case SHOP:
+            ShopData.load(in);
             break;
          case MAIN_MENU:
             Network.getConnection().returnTo(GameMidlet.instance.mainScreen);

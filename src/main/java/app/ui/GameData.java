@@ -4,6 +4,7 @@ package app.ui;
 public final class GameData {
    private static GameData instance;
    public static byte mode;
+   public static int money;
    public Button backButton = new Button(Texts.back, -1);
 
    public static GameData getInstance() {
@@ -11,6 +12,10 @@ public final class GameData {
          instance = new GameData();
       }
       return instance;
+   }
+
+   public static String getStatusLine() {
+      return Texts.moneyLabel + b.main.GameCanvas.formatNumber(money) + Texts.currencySuffix;
    }
 
    public static void clears() {

@@ -80,16 +80,16 @@ public final class ItemGridScreen extends BaseScreen {
 		if (detailOpen) {
 			detailOpen = false;
 		} else {
-			ScrollPanel panel = b.main.GameCanvas.scrollPanel;
-			panel.visible = false;
+			ScrollList panel = b.main.GameCanvas.scrollList;
+			panel.active = false;
 			dirty = false;
 			parentScreen.enter();
 		}
 	}
 
 	public final void createItems() {
-		backButton = new Button(Texts.back, 0);
-		focusedButton = new Button(Texts.select, 1);
+		rightButton = new Button(Texts.back, 0);
+		centerButton = new Button(Texts.select, 1);
 	}
 
 	public ItemGridScreen() {
@@ -137,7 +137,7 @@ public final class ItemGridScreen extends BaseScreen {
 		tabNames = names;
 		tabCount = tabItems.length;
 		detailOpen = false;
-		TabHeader.getInstance().open(tabNames[currentTab], gridWidth, gridHeight, tabCount);
+		Panel.getInstance().open(tabNames[currentTab], gridWidth, gridHeight, tabCount);
 		refreshLayout();
 	}
 
@@ -169,9 +169,9 @@ public final class ItemGridScreen extends BaseScreen {
 		if (visibleRowCount > 2) {
 			scrollAdjust = 0;
 		}
-		b.main.GameCanvas.scrollPanel.configure(originX + 5, TabHeader.getInstance().y + TabHeader.height + Metrics.border, cellSize, cellSize, cellSize * columnCount, cellSize * visibleRows, cellSize * columnCount, visibleRowCount * cellSize - scrollAdjust, cellHeight);
+		b.main.GameCanvas.scrollList.configure(originX + 5, Panel.getInstance().top + Panel.border + Metrics.border, cellSize, cellSize, cellSize * columnCount, cellSize * visibleRows, cellSize * columnCount, visibleRowCount * cellSize - scrollAdjust, cellHeight);
 		syncSelection();
-		TabHeader.getInstance().setTab(tabNames[currentTab], currentTab);
+		Panel.getInstance().setTab(tabNames[currentTab], currentTab);
 	}
 
 	public final void update() {
@@ -191,9 +191,9 @@ public final class ItemGridScreen extends BaseScreen {
 			}
 		}
 		if (tabSelections[currentTab] != null) {
-			highlightButton = tabSelections[currentTab];
+			leftButton = tabSelections[currentTab];
 		} else {
-			highlightButton = null;
+			leftButton = null;
 		}
 	}
 
@@ -222,7 +222,7 @@ public final class ItemGridScreen extends BaseScreen {
 					textWidth = b.main.GameCanvas.screenWidth - detailWidth - cellSize / 2 + detailWidth / 2;
 				}
 				int borderHeight = textWidth + originX;
-				int borderWidth = textHeight + (originY + TabHeader.height + Metrics.border);
+				int borderWidth = textHeight + (originY + Panel.border + Metrics.border);
 				int textPadding = (detailHeight - (Metrics.border << 1)) / 4;
 				int textY = borderWidth + (8 + Metrics.border);
 				int leftArrow = borderHeight + cellSize / 2 - 35 * (b.main.GameCanvas.sizeClass + 1) / 2 - 2 - 10 - 10 * Metrics.scale;
@@ -246,7 +246,7 @@ public final class ItemGridScreen extends BaseScreen {
 				if (tabItems[currentTab] != null && tabItems[currentTab].size() > 0 && selectedIndex / columnCount > 0) {
 					selectedIndex -= columnCount;
 				}
-				b.main.GameCanvas.scrollPanel.scrollTo(selectedIndex);
+				b.main.GameCanvas.scrollList.select(selectedIndex);
 				syncSelection();
 			} else if (b.main.GameCanvas.isKeyPressed(4)) {
 				if (selectedIndex % columnCount == 0 || columnCount == 1) {
@@ -266,11 +266,11 @@ public final class ItemGridScreen extends BaseScreen {
 				if (columnCount == 5 && selectedIndex / 5 + 1 < visibleRows) {
 					selectedIndex += columnCount;
 				}
-				b.main.GameCanvas.scrollPanel.scrollTo(selectedIndex);
+				b.main.GameCanvas.scrollList.select(selectedIndex);
 				syncSelection();
 			}
 			int scrollDir;
-			if (b.main.GameCanvas.pointerPressed && (scrollDir = TabHeader.getInstance().pollTabChange()) != 0) {
+			if (b.main.GameCanvas.pointerPressed && (scrollDir = Panel.getInstance().pollTabChange()) != 0) {
 				changeTab(scrollDir);
 				b.main.GameCanvas.pointerPressed = false;
 			}
@@ -295,8 +295,8 @@ public final class ItemGridScreen extends BaseScreen {
 		if (detailOpen) {
 			return;
 		}
-		if (!b.main.GameCanvas.pointerReleased && selectedIndex == index && focusedButton != null && forceConfirm) {
-			focusedButton.action.perform();
+		if (!b.main.GameCanvas.pointerReleased && selectedIndex == index && centerButton != null && forceConfirm) {
+			centerButton.action.perform();
 		}
 		selectedIndex = index;
 		syncSelection();
@@ -330,14 +330,14 @@ public final class ItemGridScreen extends BaseScreen {
 
 	public final void syncSelection() {
 		if (tabItems[currentTab] != null && selectedIndex < tabItems[currentTab].size()) {
-			focusedButton = (Button) tabItems[currentTab].elementAt(selectedIndex);
+			centerButton = (Button) tabItems[currentTab].elementAt(selectedIndex);
 		} else if (fallbackItems != null && currentTab < fallbackItems.size()) {
 			Button fallback;
 			if ((fallback = (Button) fallbackItems.elementAt(currentTab)) != null) {
-				focusedButton = fallback;
+				centerButton = fallback;
 			}
 		} else {
-			focusedButton = null;
+			centerButton = null;
 		}
 		updatePending = true;
 		lastRepaintTick = b.main.GameCanvas.getTick();
@@ -348,35 +348,35 @@ public final class ItemGridScreen extends BaseScreen {
 	}
 
 	public final void paint(Graphics g) {
-		parentScreen.paintBackground(g);
+		parentScreen.paintContent(g);
 		b.main.GameCanvas.resetGraphics(g);
-		TabHeader.getInstance().paint(g);
+		Panel.getInstance().paint(g);
 		g.setColor(0);
-		g.translate(originX, TabHeader.getInstance().y + TabHeader.height + Metrics.border);
+		g.translate(originX, Panel.getInstance().top + Panel.border + Metrics.border);
 		if (tabItems[currentTab] != null) {
 			g.setClip(0, 0, columnCount * cellSize, visibleRowCount * cellSize - scrollAdjust);
-			g.translate(0, -ScrollPanel.scrollY);
+			g.translate(0, -ScrollList.scrollOffset);
 			for (int i = 0; i < visibleRows * 5; i++) {
-				TabHeader.drawCell(g, cellSize * (i % 5), cellSize * (i / 5), cellSize, cellSize);
+				Panel.drawCell(g, cellSize * (i % 5), cellSize * (i / 5), cellSize, cellSize);
 			}
 			if (!hideCursor) {
-				TabHeader.drawCursor(3 + selectedIndex % columnCount * cellSize, selectedIndex / columnCount * cellSize + 3, cellSize - 5, cellSize - 5, 2293623, g);
+				Panel.drawCursor(3 + selectedIndex % columnCount * cellSize, selectedIndex / columnCount * cellSize + 3, cellSize - 5, cellSize - 5, 2293623, g);
 			}
 			int i = 0;
 			int size = tabItems[currentTab].size();
 			int start;
-			if ((start = ScrollPanel.scrollY / cellSize * 5) < 0) {
+			if ((start = ScrollList.scrollOffset / cellSize * 5) < 0) {
 				start = 0;
 			}
 			int end;
-			if ((end = ScrollPanel.scrollY / cellSize * 5 + (visibleRowCount + 1) * 5) > tabItems[currentTab].size()) {
+			if ((end = ScrollList.scrollOffset / cellSize * 5 + (visibleRowCount + 1) * 5) > tabItems[currentTab].size()) {
 				end = tabItems[currentTab].size();
 			}
 			while (start < end && start < size) {
 				((Button) tabItems[currentTab].elementAt(start)).draw(g, cellSize * (start % 5), cellSize * (start / 5));
 				start++;
 			}
-			g.translate(0, ScrollPanel.scrollY - scrollAdjust);
+			g.translate(0, ScrollList.scrollOffset - scrollAdjust);
 			g.setClip(0, 0, gridWidth - 9, gridHeight);
 			if (visibleRowCount == 2) {
 				if (tooltips != null && selectedIndex < tabItems[currentTab].size()) {
@@ -396,7 +396,7 @@ public final class ItemGridScreen extends BaseScreen {
 				}
 			} else if (b.main.GameCanvas.getTick() - lastRepaintTick >= 1 && !detailOpen && tooltips != null && selectedIndex < tabItems[currentTab].size()) {
 				int tx = selectedIndex % columnCount * cellSize - tooltipWidth / 2 + cellSize / 2;
-				int ty = (selectedIndex / columnCount + 1) * cellSize - ScrollPanel.scrollY + 5;
+				int ty = (selectedIndex / columnCount + 1) * cellSize - ScrollList.scrollOffset + 5;
 				int th = tooltips.size() * Metrics.lineHeight + (Metrics.border << 1) + 8;
 				if (ty + th + originY + 12 > b.main.GameCanvas.screenHeight) {
 					ty -= th + cellSize + 10;
@@ -410,7 +410,7 @@ public final class ItemGridScreen extends BaseScreen {
 					tx = -originX;
 				}
 				g.setClip(tx, ty, tooltipWidth, th * Metrics.scale);
-				b.main.GameCanvas.uiPainter.drawPanel(g, tx, ty, tooltipWidth, th, TabHeader.colors[2], TabHeader.colors[3], 1);
+				b.main.GameCanvas.skin.drawPanel(g, tx, ty, tooltipWidth, th, Panel.colors[2], Panel.colors[3], 1);
 				int ttx = tx + Metrics.border;
 				int tty = ty + (Metrics.border - Metrics.lineHeight / 2);
 				i = 0;
@@ -428,7 +428,7 @@ public final class ItemGridScreen extends BaseScreen {
 				}
 			}
 			if (detailOpen) {
-				b.main.GameCanvas.uiPainter.drawDetail(g, selectedIndex, columnCount, cellSize, detailWidth, originX, detailHeight, currentTab, scrollOffset, detailText, leftBounce, rightBounce);
+				b.main.GameCanvas.skin.drawDetail(g, selectedIndex, columnCount, cellSize, detailWidth, originX, detailHeight, currentTab, scrollOffset, detailText, leftBounce, rightBounce);
 			}
 		} else {
 			g.setClip(-5, 0, gridWidth - 10, gridHeight);

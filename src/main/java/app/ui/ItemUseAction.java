@@ -1,16 +1,16 @@
 package app.ui;
 
 public final class ItemUseAction implements Action {
-    private final InventoryItem item;
+    private final Item item;
     private World owner;
 
-    ItemUseAction(World owner, InventoryItem item) {
+    ItemUseAction(World owner, Item item) {
         this.owner = owner;
 
         this.item = item;
     }
 
-    public final void run() {
+    public final void perform() {
         World.useItem(owner, item.id);
     }
 }

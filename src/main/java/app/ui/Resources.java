@@ -10,6 +10,7 @@ import javax.microedition.lcdui.Image;
 // The sprite and image cache, read from the sprite data /map/sprites.txt: one entry a line,
 //   image NAME | region IMAGE X Y W H | frame REGION OFFSET_X OFFSET_Y
 //   building BUILD_HOURS EXTRA_HOURS REGION*8 | sprite TYPE FRAME OFFSET_X OFFSET_Y (type -1: none)
+//   item IMAGE (the item types from 50 on)
 public final class Resources {
    public static Image[] images;
    public static TileImage[] sprites;
@@ -24,8 +25,8 @@ public final class Resources {
          text.append((char) c);
       }
       in.close();
-      Vector[] parts = {new Vector(), new Vector(), new Vector(), new Vector(), new Vector()};
-      String[] names = {"image", "region", "frame", "building", "sprite"};
+      Vector[] parts = {new Vector(), new Vector(), new Vector(), new Vector(), new Vector(), new Vector()};
+      String[] names = {"image", "region", "frame", "building", "sprite", "item"};
       int start = 0;
       for (int end; start < text.length(); start = end + 1) {
          if ((end = text.toString().indexOf('\n', start)) == -1) {
@@ -74,6 +75,11 @@ public final class Resources {
          for (int j = 0; j < type.frames.cellIds.length; ++j) {
             type.frames.cellIds[j] = (short) number(parts[3], i, 3 + j);
          }
+      }
+      Catalog.itemTypes = new FrameInfo[parts[5].size()];
+      for (int i = 0; i < Catalog.itemTypes.length; ++i) {
+         Catalog.itemTypes[i] = new FrameInfo();
+         Catalog.itemTypes[i].spriteIndex = (short) number(parts[5], i, 1);
       }
       renderers = new Renderable[parts[4].size()];
       for (int i = 0; i < renderers.length; ++i) {

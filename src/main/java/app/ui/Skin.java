@@ -45,6 +45,28 @@ public final class Skin {
       g.fillRoundRect(x, y, width, height, 8, 8);
    }
 
+   public final void drawPanel(Graphics g, int x, int y, int width, int height, int fill, int frame, int thickness) {
+      g.setColor(fill);
+      g.fillRect(x, y, width, height);
+      g.setColor(frame);
+      for (int i = 0; i < thickness; ++i) {
+         g.drawRect(x + i, y + i, width - 1 - 2 * i, height - 1 - 2 * i);
+      }
+   }
+
+   // The quantity detail under the selected cell: the arrows (pushed while they bounce), the
+   // quantity and its cost.
+   public final void drawDetail(Graphics g, int selected, int columns, int cellSize, int width, int originX, int height, int tab, int quantity, String cost, int leftBounce, int rightBounce) {
+      int x = Math.max(-originX, Math.min(GameCanvas.screenWidth - originX - width, selected % columns * cellSize + cellSize / 2 - width / 2));
+      int y = (selected / columns + 1) * cellSize;
+      g.setClip(-originX, -GameCanvas.screenHeight, GameCanvas.screenWidth, 2 * GameCanvas.screenHeight);
+      drawPanel(g, x, y, width, height, Panel.colors[2], Panel.colors[3], 1);
+      GameCanvas.mainFont.drawString(g, "<", x + 6 - leftBounce, y + 4, 0);
+      GameCanvas.mainFont.drawString(g, String.valueOf(quantity), x + width / 2, y + 4, 2);
+      GameCanvas.mainFont.drawString(g, ">", x + width - 6 + rightBounce, y + 4, 1);
+      GameCanvas.smallFont.drawString(g, cost, x + width / 2, y + height / 2 + 4, 2);
+   }
+
    public final void paintHighlight(Graphics g, int x, int y, int width, int height) {
       g.setColor(Texts.highlightColor);
       g.fillRoundRect(x, y, width, height, 6, 6);

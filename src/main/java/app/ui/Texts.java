@@ -35,6 +35,13 @@ public final class Texts {
    public static final String unitText = " pts";
    public static final String[] inventoryErrors = {"Unknown error", "Not enough money", "Item not found", "Inventory full"};
    public static final String mapPack = "map";
+   public static final String shopLabel = "Shop";
+   public static final String[] shopTabs = {"Build", "Trade"};
+   public static final String countLabel = "Count: ";
+   public static final String priceLabel = "Price: ";
+   public static final String moneyLabel = "Money: ";
+   public static final String currencySuffix = " $";
+   public static final String premiumSuffix = " gems";
    public static final String scoreLabel = "Score ";
    public static final String readyText = "Ready";
    public static final String upgradeReadyText = "Upgrade ready";

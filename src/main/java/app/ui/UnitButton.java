@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.ui.main.GameCanvas;
+import b.main.GameCanvas;
 
 import javax.microedition.lcdui.Graphics;
 
@@ -15,18 +15,18 @@ public final class UnitButton extends Button {
         this.groupId = groupId;
     }
 
-    public final void run() {
-        if (InfoPanel.updatePending && groupId == InfoPanel.selectedIndex) {
-            InfoPanel.clearTooltips();
+    public final void update() {
+        if (ItemGridScreen.updatePending && groupId == ItemGridScreen.selectedIndex) {
+            ItemGridScreen.clearTooltips();
             short unitType = unitData.type;
-	    InfoPanel.addTooltip(unitData.name);
-            InfoPanel.addTooltip(Texts.countLabel
+	    ItemGridScreen.addTooltip(unitData.name);
+            ItemGridScreen.addTooltip(Texts.countLabel
                     + unitData.count);
-            InfoPanel.addTooltip(Texts.priceLabel
+            ItemGridScreen.addTooltip(Texts.priceLabel
                     + GameCanvas
                             .formatNumber(unitData.prices[0]
                                     * unitData.count) + Texts.currencySuffix);
-            InfoPanel.addTooltip(GameData
+            ItemGridScreen.addTooltip(GameData
                     .getStatusLine());
         }
 
@@ -36,11 +36,11 @@ public final class UnitButton extends Button {
         // types below 50 are buildings, the rest are drawn as plain sprites
         if (unitData.type < 50) {
             Catalog.getBuildingType(unitData.type).draw(g, 7, x
-                    + InfoPanel.cellSize / 2, y + InfoPanel.cellSize / 2, 3);
+                    + ItemGridScreen.cellSize / 2, y + ItemGridScreen.cellSize / 2, 3);
         } else {
-            Sprites.draw(g, Catalog.getItemType(unitData.type).spriteIndex, x
-                            + InfoPanel.cellSize / 2, y
-                            + InfoPanel.cellSize / 2, 3);
+            Resources.draw(g, Catalog.getItemType(unitData.type).spriteIndex, x
+                            + ItemGridScreen.cellSize / 2, y
+                            + ItemGridScreen.cellSize / 2, 3);
         }
     }
 }

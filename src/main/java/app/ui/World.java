@@ -17,6 +17,7 @@ public final class World extends BaseScreen {
    public static IntPoint cursor;
    public static Image[] markerIcons;
    public static SpriteSheet markerSprites;
+   public static Image actionIcon;
    private static int[] scores;
    private final Vector mapObjects = new Vector();
    private final Vector sites = new Vector();
@@ -37,7 +38,9 @@ public final class World extends BaseScreen {
       ResourcePack.open(Texts.mapPack);
       markerIcons = new Image[] {ResourcePack.loadImage("marker0"), ResourcePack.loadImage("marker1")};
       markerSprites = SpriteSheet.load("markers", 6, 6);
+      actionIcon = ResourcePack.loadImage("action");
       ResourcePack.close();
+      leftButton = new ImageButton(this, Texts.shopLabel, 0);
       rightButton = new Button(Texts.back, 0);
    }
 
@@ -136,10 +139,60 @@ public final class World extends BaseScreen {
    }
 
    public final void onKey(int id) {
-      Network.getConnection().returnTo(GameMidlet.instance.mainScreen);
+      if (id == 2) {
+         openShop();
+      } else {
+         Network.getConnection().returnTo(GameMidlet.instance.mainScreen);
+      }
+   }
+
+   // The shop grid: items to place (buildings) or use, and the trade offers.
+   private void openShop() {
+      Vector build = new Vector();
+      for (int i = 0; i < ShopData.shopItems.length; ++i) {
+         ItemData item = ShopData.shopItems[i];
+         Action action = item.type < 50 ? (Action) new ConditionalAction(this, item, ShopData.shopInfos[i]) : new ItemUseAction(this, new Item(item.type, item.name, 0));
+         build.addElement(new UnitButton(this, item.name, action, item, i));
+      }
+      Vector trade = new Vector();
+      for (int i = 0; i < ShopData.tradeItems.size(); ++i) {
+         TradeItem item = (TradeItem) ShopData.tradeItems.elementAt(i);
+         trade.addElement(new UnitButton(this, item.name, item, item, i));
+      }
+      ItemGridScreen grid = ItemGridScreen.getInstance();
+      grid.enter();
+      grid.setItems(Texts.shopTabs, new Vector[] {build, trade}, null);
+   }
+
+   // A building placed at the cursor starts as a construction site (mode: its frame).
+   public final void placeItem(ItemData item, int mode) {
+      ConstructionSite site = new ConstructionSite();
+      site.buildingId = item.type % Catalog.buildingTypes.length;
+      site.tileX = cursor.xCoord;
+      site.tileY = cursor.yCoord;
+      site.posX = site.tileX * MapData.TILE + MapData.TILE / 2;
+      site.posY = site.tileY * MapData.TILE + MapData.TILE;
+      site.frame = mode;
+      sites.addElement(site);
+   }
+
+   // An item used on the map lies at the cursor for the garrisons, worth its price.
+   public static void useItem(World owner, int type) {
+      for (int i = 0; i < ShopData.shopItems.length; ++i) {
+         if (ShopData.shopItems[i].type == type) {
+            Collectible collectible = new Collectible(cursor.xCoord * MapData.TILE + MapData.TILE / 2, cursor.yCoord * MapData.TILE + MapData.TILE / 2, ShopData.shopItems[i].prices[0]);
+            unitPools[0].addElement(collectible);
+            Level.units.addElement(collectible);
+         }
+      }
    }
 
    public final void paint(Graphics g) {
+      paintContent(g);
+      super.paint(g);
+   }
+
+   public final void paintContent(Graphics g) {
       Camera camera = Camera.getInstance();
       GameCanvas.resetGraphics(g);
       g.translate(-camera.x, -camera.y);
@@ -163,7 +216,6 @@ public final class World extends BaseScreen {
       g.drawRect(cursor.xCoord * size, cursor.yCoord * size, size - 1, size - 1);
       GameCanvas.resetGraphics(g);
       GameCanvas.smallFont.drawString(g, Texts.scoreLabel + scores[0] + " / " + scores[1], 2, 2, 0);
-      super.paint(g);
    }
 
    public static void clears() {

@@ -54,6 +54,7 @@ public final class GameCanvas extends lib.Canvas implements Runnable {
    public static BitmapFont altFont;
    public static BitmapFont numberFont;
    public static BitmapFont titleFont;
+   public static BitmapFont tooltipFont;
    public static ListPopup popup;
    public static Transition transition;
    public static Position versionPos;
@@ -96,6 +97,7 @@ public final class GameCanvas extends lib.Canvas implements Runnable {
       altFont = new BitmapFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_SMALL), 0xFFE080);
       numberFont = new BitmapFont(Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_LARGE), 0xFFFFFF);
       titleFont = new BitmapFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_LARGE), 0xFFE080);
+      tooltipFont = smallFont;
       transition = new Transition();
       versionPos = new Position(screenWidth - 2, 2, 1);
       alertIcon = new Button("!", -1);
@@ -263,6 +265,12 @@ public final class GameCanvas extends lib.Canvas implements Runnable {
       return value < 0 ? "-" + text : text.toString();
    }
 
+   // A cost in money and, if any, in the premium currency.
+   public static String formatCost(int price, int premium, boolean units) {
+      String cost = formatNumber(price) + (units ? Texts.currencySuffix : "");
+      return premium > 0 ? cost + " + " + formatNumber(premium) + (units ? Texts.premiumSuffix : "") : cost;
+   }
+
    public static void closeDialog() {
       activeDialog = null;
       Display.getDisplay(GameMidlet.instance).setCurrent(canvas);
@@ -289,6 +297,7 @@ public final class GameCanvas extends lib.Canvas implements Runnable {
       altFont = null;
       numberFont = null;
       titleFont = null;
+      tooltipFont = null;
       popup = null;
       transition = null;
       versionPos = null;

@@ -84,6 +84,8 @@ public class GameMidlet extends MIDlet {
          case 52: Catalog.clears(); break;
          case 53: Resources.clears(); break;
          case 54: World.clears(); break;
+         case 55: ShopData.clears(); break;
+         case 79: ItemGridScreen.clears(); break;
          case 3: GameScreen.clears(); break;
          case 21: GridScreen.clears(); break;
          case 66: ItemListScreen.clears(); break;
