@@ -20,6 +20,11 @@ public class Button extends Widget {
       this.action = action;
    }
 
+   // A button that presses another one.
+   public Button(String label, Button target) {
+      this(label, new ForwardAction(target));
+   }
+
    public void press() {
       if (action != null) {
          action.perform();

@@ -4,7 +4,7 @@ public final class CallAction implements Action {
    CallAction(Scene scene) {
    }
 
-   public final void execute() {
+   public final void perform() {
       Scene.refresh();
    }
 }

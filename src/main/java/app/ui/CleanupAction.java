@@ -4,8 +4,8 @@ public final class CleanupAction implements Action {
    CleanupAction(Scene scene) {
    }
 
-   public final void execute() {
-      main.instance.cleanup();
+   public final void perform() {
+      app.ui.main.GameMidlet.instance.cleanup();
       Resources.release();
       Resources.reset();
    }

@@ -11,7 +11,7 @@ public final class CommandAction implements Action {
       this.flag = flag;
    }
 
-   public final void execute() {
+   public final void perform() {
       CommandHandler.getInstance().handle(this.mode, this.flag, this.owner.selection, (byte)-1);
    }
 }

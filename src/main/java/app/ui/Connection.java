@@ -21,6 +21,7 @@ public final class Connection implements Runnable {
    public static final byte JOIN_TABLE = 10;
    public static final byte LEAVE_TABLES = 11;
    public static final byte TRADE_ITEM = 12;
+   public static final byte COMMAND = 13;
    public static final byte FRIENDS = 30;
    public static final byte PARTY = 31;
    public static final byte STATUS = 32;

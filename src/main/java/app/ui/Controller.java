@@ -14,7 +14,9 @@ public final class Controller {
    public static final byte PLAYERS = 12;
    public static final byte MAP = 6;
    public static final byte SHOP = 7;
+   public static final byte SCENE = 8;
    public static final byte MAIN_MENU = 9;
+   public static final byte SERVER_MENU = 10;
    public static final byte INVENTORY = 19;
    public static Controller instance;
    public static InventoryPanel view;
@@ -64,7 +66,7 @@ public final class Controller {
                   PlayerActions.target = player;
                }
             }
-            ListPopup.getInstance().show(names);
+            ListPopup.getInstance().show(names, ListView.getInstance().task);
             break;
          }
          case MESSAGE: {
@@ -79,6 +81,19 @@ public final class Controller {
          case SHOP:
             ShopData.load(in);
             break;
+         case SCENE:
+            Scene.getInstance().command(in.readByte()).perform();
+            break;
+         case SERVER_MENU: {
+            int mode = in.readInt();
+            byte flag = in.readByte();
+            Vector labels = new Vector();
+            while (in.available() > 0) {
+               labels.addElement(in.readUTF());
+            }
+            b.main.GameCanvas.popupMenu.showCommands(labels, mode, flag);
+            break;
+         }
          case MAIN_MENU:
             Network.getConnection().returnTo(GameMidlet.instance.mainScreen);
             break;

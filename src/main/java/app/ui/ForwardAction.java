@@ -1,13 +1,13 @@
 package app.ui;
 
 public final class ForwardAction implements Action {
-    private Command target;
+    private Button target;
 
-    ForwardAction(Command target) {
+    ForwardAction(Button target) {
         this.target = target;
     }
 
     public final void perform() {
-        this.target.execute();
+        this.target.press();
     }
 }

@@ -5,7 +5,7 @@ public final class GameData {
    private static GameData instance;
    public static byte mode;
    public static int money;
-   public Button backButton = new Button(Texts.back, -1);
+   public Button backButton = new Button(Texts.back, new Button(Texts.back, 2));
 
    public static GameData getInstance() {
       if (instance == null) {

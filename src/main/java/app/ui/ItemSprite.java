@@ -12,11 +12,11 @@ public final class ItemSprite extends Button {
         this.index = index;
     }
 
-    public final void drawItem(Graphics graphics, int x, int y) {
+    public final void paintIcon(Graphics graphics, int x, int y) {
         // Slot background first, then the item sprite on top of it
         SpriteRenderer sprite = (SpriteRenderer)Resources.getSprite((short)0);
-        sprite.drawAt(graphics, x + 2 + sprite.offsetX[0] * BaseScreen.scale, y + 21 + 20 * (BaseScreen.scale - 1) + sprite.offsetY[0] * BaseScreen.scale, 0);
+        sprite.drawAt(graphics, 0, x + 2 + sprite.offsetX[0] * BaseScreen.scale, y + 21 + 20 * (BaseScreen.scale - 1) + sprite.offsetY[0] * BaseScreen.scale, 0);
         sprite = (SpriteRenderer)Resources.getSprite(this.data[this.index]);
-        sprite.drawAt(graphics, x + 2 + sprite.offsetX[0] * BaseScreen.scale, y + 21 + 20 * (BaseScreen.scale - 1) + sprite.offsetY[0] * BaseScreen.scale, 0);
+        sprite.drawAt(graphics, 0, x + 2 + sprite.offsetX[0] * BaseScreen.scale, y + 21 + 20 * (BaseScreen.scale - 1) + sprite.offsetY[0] * BaseScreen.scale, 0);
     }
 }

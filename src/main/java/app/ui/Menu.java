@@ -12,6 +12,17 @@ public final class Menu {
    public int selection;
    private Vector items;
 
+   // A menu that the server gave: its entries are the session's tasks; a choice goes back to it.
+   public final void showCommands(Vector labels, int mode, byte flag) {
+      Vector items = new Vector();
+      for (int i = 0; i < labels.size(); ++i) {
+         items.addElement(new Button((String) labels.elementAt(i), new CommandAction(this, mode, flag)));
+      }
+      ButtonList.getInstance().buttons = items;
+      GameUtil.updateTaskHash();
+      show(items, 0);
+   }
+
    public final void show(Vector items, int selected) {
       this.items = items;
       this.selection = selected;

@@ -4,6 +4,6 @@ public final class NoOpAction implements Action {
    NoOpAction(Scene scene) {
    }
 
-   public final void execute() {
+   public final void perform() {
    }
 }

@@ -16,18 +16,18 @@ public final class PlayerActions {
    private static void request(byte command, Player player) {
       Connection connection = Network.getConnection();
       connection.writeCommand(command);
-      if (player != null) {
-         connection.writeInt(player.id);
-      }
+      connection.writeInt(player.id);
       connection.send();
    }
 
    public final void showFriends() {
-      request(Connection.FRIENDS, null);
+      ListView.getInstance().command = Connection.FRIENDS;
+      ListView.getInstance().refresh();
    }
 
    public final void showParty() {
-      request(Connection.PARTY, null);
+      ListView.getInstance().command = Connection.PARTY;
+      ListView.getInstance().refresh();
    }
 
    public final void openStatus(Player player, String account) {

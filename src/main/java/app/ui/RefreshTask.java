@@ -7,7 +7,7 @@ public final class RefreshTask implements Action {
       this.owner = owner;
    }
 
-   public final void tick() {
+   public final void perform() {
       this.owner.refresh();
    }
 }

@@ -132,12 +132,20 @@ public final class Resources {
       g.drawRegion(images[image], srcX * Metrics.scale, srcY * Metrics.scale, width * Metrics.scale, height * Metrics.scale, transform, x, y, anchor);
    }
 
-   public static void clears() {
+   public static void release() {
       images = null;
       sprites = null;
+   }
+
+   public static void reset() {
       regions = null;
       frames = null;
       renderers = null;
+   }
+
+   public static void clears() {
+      release();
+      reset();
    }
 
    static {

@@ -35,6 +35,9 @@ public final class Texts {
    public static final String unitText = " pts";
    public static final String[] inventoryErrors = {"Unknown error", "Not enough money", "Item not found", "Inventory full"};
    public static final String mapPack = "map";
+   public static final String spritesLabel = "Units";
+   public static final String[] spriteNames = {"Default", "Blue", "Green"};
+   public static final String okLabel = "OK";
    public static final String shopLabel = "Shop";
    public static final String[] shopTabs = {"Build", "Trade"};
    public static final String countLabel = "Count: ";

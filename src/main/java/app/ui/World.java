@@ -41,6 +41,7 @@ public final class World extends BaseScreen {
       actionIcon = ResourcePack.loadImage("action");
       ResourcePack.close();
       leftButton = new ImageButton(this, Texts.shopLabel, 0);
+      centerButton = new Button(Texts.spritesLabel, 3);
       rightButton = new Button(Texts.back, 0);
    }
 
@@ -141,6 +142,8 @@ public final class World extends BaseScreen {
    public final void onKey(int id) {
       if (id == 2) {
          openShop();
+      } else if (id == 3) {
+         SelectionMenu.getInstance().open();
       } else {
          Network.getConnection().returnTo(GameMidlet.instance.mainScreen);
       }
@@ -206,7 +209,7 @@ public final class World extends BaseScreen {
       }
       for (int i = 0; i < Level.objects.size(); ++i) {
          Garrison garrison = (Garrison) Level.objects.elementAt(i);
-         Resources.getSprite((short) 0).drawAt(g, 0, garrison.posX * scale, garrison.posY * scale, 0);
+         Resources.getSprite((short) SelectionMenu.selected).drawAt(g, 0, garrison.posX * scale, garrison.posY * scale, 0);
       }
       for (int i = 0; i < sites.size(); ++i) {
          ((ConstructionSite) sites.elementAt(i)).paint(g);

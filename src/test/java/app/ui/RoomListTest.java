@@ -53,7 +53,6 @@ public class RoomListTest {
       assertEquals("request 3 00", Harness.request());
       keys(MENU, DOWN, FIRE);
       assertEquals("request 4 00", Harness.request());
-      keys(MENU, DOWN, DOWN, FIRE);
       keys(FIRE);
       assertEquals("request 5 07", Harness.request());
       keys(MENU, UP, FIRE);

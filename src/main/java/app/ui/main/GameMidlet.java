@@ -85,6 +85,11 @@ public class GameMidlet extends MIDlet {
          case 53: Resources.clears(); break;
          case 54: World.clears(); break;
          case 55: ShopData.clears(); break;
+         case 56: Scene.clears(); break;
+         case 57: SelectionMenu.clears(); break;
+         case 58: CommandHandler.clears(); break;
+         case 59: Effects.clears(); break;
+         case 60: ListView.clears(); break;
          case 79: ItemGridScreen.clears(); break;
          case 3: GameScreen.clears(); break;
          case 21: GridScreen.clears(); break;
