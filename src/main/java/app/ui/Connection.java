@@ -86,10 +86,15 @@ public final class Connection implements Runnable {
       }
    }
 
-   public final void requestScreen(int screen) {
-      writeCommand(SCREEN);
-      writeByte(screen);
+   // A request with one byte of payload.
+   public final void request(byte command, int value) {
+      writeCommand(command);
+      writeByte(value);
       send();
+   }
+
+   public final void requestScreen(int screen) {
+      request(SCREEN, screen);
    }
 
    public final void requestOverview() {

@@ -67,7 +67,7 @@ public abstract class InventoryPanel extends BaseScreen implements RoomCallback 
    }
 
    public final void paint(Graphics g) {
-      GameCanvas.skin.paint(g);
+      GameCanvas.skin.paintBackground(g);
       Panel panel = Panel.getInstance();
       panel.paint(g);
       int y = panel.top + Panel.border + 2;

@@ -144,7 +144,7 @@ public final class ItemListScreen extends BaseScreen {
     }
 
     public final void paintContent(Graphics g) {
-        if (!GridMenuScreen.hidden) GameCanvas.skin.paint(g);
+        if (!GridMenuScreen.hidden) GameCanvas.skin.paintBackground(g);
         GameCanvas.resetGraphics(g);
 
         if (GridMenuScreen.hidden) {

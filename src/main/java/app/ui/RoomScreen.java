@@ -12,22 +12,16 @@ public final class RoomScreen {
    }
 
    public final void joinQuick() {
-      Network.getConnection().writeCommand(Connection.QUICK_JOIN);
-      Network.getConnection().writeByte(GameData.mode);
-      Network.getConnection().send();
+      Network.getConnection().request(Connection.QUICK_JOIN, GameData.mode);
    }
 
    public final void createRoom() {
-      Network.getConnection().writeCommand(Connection.CREATE_ROOM);
-      Network.getConnection().writeByte(GameData.mode);
-      Network.getConnection().send();
+      Network.getConnection().request(Connection.CREATE_ROOM, GameData.mode);
    }
 
    public final void enterRoom(byte roomId) {
       RoomSession.roomId = roomId;
-      Network.getConnection().writeCommand(Connection.ENTER_ROOM);
-      Network.getConnection().writeByte(roomId);
-      Network.getConnection().send();
+      Network.getConnection().request(Connection.ENTER_ROOM, roomId);
    }
 
    public static void clears() {

@@ -9,9 +9,7 @@ public final class RoomSession {
    }
 
    public static void leave() {
-      Network.getConnection().writeCommand(Connection.LEAVE_ROOM);
-      Network.getConnection().writeByte(roomId);
-      Network.getConnection().send();
+      Network.getConnection().request(Connection.LEAVE_ROOM, roomId);
    }
 
    public static void reset() {

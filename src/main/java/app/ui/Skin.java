@@ -7,12 +7,8 @@ import javax.microedition.lcdui.Image;
 
 // The painter of the UI's chrome: backgrounds, the banner, highlights; Panel paints the frames.
 public final class Skin {
-   public final void paint(Graphics g) {
-      fillGradient(g, Texts.backgroundTop, Texts.backgroundBottom, Texts.backgroundBorder);
-   }
-
    public final void paintBackground(Graphics g) {
-      paint(g);
+      fillGradient(g, Texts.backgroundTop, Texts.backgroundBottom, Texts.backgroundBorder);
    }
 
    public final void paintBanner(Graphics g, Image banner, int y) {

@@ -17,9 +17,7 @@ public final class TableService {
    }
 
    public final void requestTables(byte categoryId) {
-      Network.getConnection().writeCommand(Connection.TABLES);
-      Network.getConnection().writeByte(categoryId);
-      Network.getConnection().send();
+      Network.getConnection().request(Connection.TABLES, categoryId);
    }
 
    public final void joinTable(byte categoryId, byte number, String password) {
@@ -32,9 +30,7 @@ public final class TableService {
    }
 
    public final void leave() {
-      Network.getConnection().writeCommand(Connection.LEAVE_TABLES);
-      Network.getConnection().writeByte(GridScreen.getInstance().categoryId);
-      Network.getConnection().send();
+      Network.getConnection().request(Connection.LEAVE_TABLES, GridScreen.getInstance().categoryId);
    }
 
    public static void clears() {
