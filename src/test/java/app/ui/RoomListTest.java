@@ -36,6 +36,16 @@ public class RoomListTest {
    @Test
    public void roomsAreSortedUnderHeadersThatCannotBeSelected() throws Exception {
       openList();
+      int rowHeight = ((Integer) Harness.field(ItemListScreen.getInstance(), "rowHeight")).intValue();
+      int x = GameCanvas.scrollList.left + 30, y = GameCanvas.scrollList.top + 2 * rowHeight + rowHeight / 2;
+      Harness.tap(x, y);
+      assertNull(Harness.request());
+      Harness.tap(x, y);
+      assertEquals("request 5 04", Harness.request());
+      Harness.drag(x, y, y - 25);
+      assertEquals(25, ScrollList.scrollOffset);
+      assertNull(Harness.request());
+      keys(UP);
       String[] expected = {"02", "04", "03", "01", "05"};
       for (int i = 0; i < expected.length; ++i) {
          keys(FIRE);

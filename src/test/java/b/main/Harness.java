@@ -97,6 +97,15 @@ public final class Harness {
       frames(2);
    }
 
+   public static void drag(int x, int fromY, int toY) throws InterruptedException {
+      GameCanvas.canvas.pointerPressed(x, fromY);
+      frames(2);
+      GameCanvas.canvas.pointerDragged(x, toY);
+      frames(2);
+      GameCanvas.canvas.pointerReleased(x, toY);
+      frames(2);
+   }
+
    public static void tap(int x, int y) throws InterruptedException {
       GameCanvas.canvas.pointerPressed(x, y);
       frames(2);
