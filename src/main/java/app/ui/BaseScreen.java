@@ -24,11 +24,10 @@ public abstract class BaseScreen extends Widget {
    }
 
    public void handleInput() {
-      Button[] buttons = new Button[] {leftButton, centerButton, rightButton};
       for (int i = 0; i < 3; ++i) {
-         if (GameCanvas.pointerPressed && buttons[i] != null && GameCanvas.isPointerIn(GameCanvas.softKeys[i].left, GameCanvas.softKeys[i].top, GameCanvas.softKeys[i].width, GameCanvas.softKeys[i].height)) {
+         if (GameCanvas.pointerPressed && softKey(i) != null && GameCanvas.isPointerIn(GameCanvas.softKeys[i].left, GameCanvas.softKeys[i].top, GameCanvas.softKeys[i].width, GameCanvas.softKeys[i].height)) {
             GameCanvas.pointerPressed = false;
-            buttons[i].press();
+            softKey(i).press();
             return;
          }
       }
@@ -45,14 +44,17 @@ public abstract class BaseScreen extends Widget {
 
    public void paint(Graphics g) {
       GameCanvas.resetGraphics(g);
-      Button[] buttons = new Button[] {leftButton, centerButton, rightButton};
       for (int i = 0; i < 3; ++i) {
-         if (buttons[i] != null) {
+         if (softKey(i) != null) {
             Rect key = GameCanvas.softKeys[i];
-            GameCanvas.smallFont.drawString(g, buttons[i].label, i == 0 ? key.left + 2 : i == 1 ? key.left + key.width / 2 : key.left + key.width - 2, key.top + (key.height - Metrics.fontHeight) / 2, i == 0 ? 0 : i == 1 ? 2 : 1);
+            GameCanvas.smallFont.drawString(g, softKey(i).label, i == 0 ? key.left + 2 : i == 1 ? key.left + key.width / 2 : key.left + key.width - 2, key.top + (key.height - Metrics.fontHeight) / 2, i == 0 ? 0 : i == 1 ? 2 : 1);
          }
       }
       GameCanvas.paintModal(g);
+   }
+
+   private Button softKey(int i) {
+      return i == 0 ? leftButton : i == 1 ? centerButton : rightButton;
    }
 
    public void paintContent(Graphics g) {

@@ -20,20 +20,21 @@ public final class Resources {
 
    public static void load() throws IOException {
       InputStream in = Resources.class.getResourceAsStream("/map/sprites.txt");
-      StringBuffer text = new StringBuffer();
+      StringBuffer buffer = new StringBuffer();
       for (int c; (c = in.read()) != -1;) {
-         text.append((char) c);
+         buffer.append((char) c);
       }
       in.close();
+      String text = buffer.toString();
       Vector[] parts = {new Vector(), new Vector(), new Vector(), new Vector(), new Vector(), new Vector()};
       String[] names = {"image", "region", "frame", "building", "sprite", "item"};
       int start = 0;
       for (int end; start < text.length(); start = end + 1) {
-         if ((end = text.toString().indexOf('\n', start)) == -1) {
+         if ((end = text.indexOf('\n', start)) == -1) {
             end = text.length();
          }
          Vector words = new Vector();
-         String line = text.toString().substring(start, end).trim() + " ";
+         String line = text.substring(start, end).trim() + " ";
          for (int space; (space = line.indexOf(' ')) > 0; line = line.substring(space).trim() + " ") {
             words.addElement(line.substring(0, space));
          }
