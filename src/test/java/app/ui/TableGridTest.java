@@ -29,6 +29,9 @@ public class TableGridTest {
    }
 
    private static void closesPopup() throws Exception {
+      for (int i = 0; i < 20 && GameCanvas.popup == null; ++i) {
+         Harness.frames(1);
+      }
       assertTrue(GameCanvas.popup != null);
       keys(FIRE);
       assertNull(GameCanvas.popup);
