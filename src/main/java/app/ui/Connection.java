@@ -117,6 +117,16 @@ public final class Connection implements Runnable {
             }
          }
       } catch (IOException e) {
+         close();
+         // The game is told that the link is gone, as a message from the server.
+         ByteArrayOutputStream message = new ByteArrayOutputStream();
+         try {
+            new DataOutputStream(message).writeUTF(Texts.connectionLost);
+         } catch (IOException e1) {
+         }
+         synchronized (received) {
+            received.addElement(new Packet(Controller.MESSAGE, message.toByteArray()));
+         }
       }
    }
 
@@ -133,6 +143,8 @@ public final class Connection implements Runnable {
 
    public final void close() {
       try {
+         in.close();
+         out.close();
          stream.close();
       } catch (IOException e) {
       }

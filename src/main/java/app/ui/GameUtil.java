@@ -239,7 +239,7 @@ public final class GameUtil {
         int previous;
         do {
             previous = root;
-            root = root / 2 + squared / (root * 2);
+            root = (root + squared / root) / 2;
         } while (Math.abs(previous - root) > 1);
         return root;
     }
@@ -263,13 +263,15 @@ public final class GameUtil {
 
         recordStore = lib.RecordStore.bpenRecordStore("1.9.3" + name, true);
 
-        if (recordStore.getNumRecords() > 0) {
-            recordStore.setRecord(1, recordData, 0, recordData.length);
-        } else {
-            recordStore.addRecord(recordData, 0, recordData.length);
+        try {
+            if (recordStore.getNumRecords() > 0) {
+                recordStore.setRecord(1, recordData, 0, recordData.length);
+            } else {
+                recordStore.addRecord(recordData, 0, recordData.length);
+            }
+        } finally {
+            recordStore.closeRecordStore();
         }
-
-        recordStore.closeRecordStore();
     }
 
     public static byte[] loadRecord(String recordName) {
@@ -278,8 +280,11 @@ public final class GameUtil {
 
         try {
             recordStore = lib.RecordStore.bpenRecordStore("1.9.3" + recordName, false);
-            data = recordStore.getRecord(1);
-            recordStore.closeRecordStore();
+            try {
+                data = recordStore.getRecord(1);
+            } finally {
+                recordStore.closeRecordStore();
+            }
         } catch (Exception e1) {
             return null;
         }

@@ -179,7 +179,7 @@ public final class GridMenuScreen extends BaseScreen {
 	if (GameCanvas.pointerPressed
                 && GameCanvas.isPointerIn(
                 originX - cellSize / 2,
-                originY - cellSize / 2,
+                originY - cellSize / 2 - scrollY,
                 columns * cellSize,
                 (Texts.menuItems.length
                         / columns + 1)
@@ -191,7 +191,7 @@ public final class GridMenuScreen extends BaseScreen {
                     - cellSize / 2))
                     / cellSize;
 
-	    int row = (GameCanvas.pressY - (originY
+	    int row = (GameCanvas.pressY + scrollY - (originY
                     - cellSize / 2))
                     / (cellSize + cellSize / 5);
 

@@ -218,8 +218,8 @@ public final class ItemGridScreen extends BaseScreen {
 				int textHeight = (selectedIndex / columnCount + 1) * cellSize;
 				if (textWidth + cellSize / 2 - detailWidth / 2 + originX + 5 < 0) {
 					textWidth = -cellSize / 2 + detailWidth / 2 - originX - 5;
-				} else if (textWidth + cellSize / 2 - detailWidth / 2 + detailWidth > b.main.GameCanvas.screenWidth) {
-					textWidth = b.main.GameCanvas.screenWidth - detailWidth - cellSize / 2 + detailWidth / 2;
+				} else if (textWidth + cellSize / 2 - detailWidth / 2 + detailWidth + originX > b.main.GameCanvas.screenWidth) {
+					textWidth = b.main.GameCanvas.screenWidth - detailWidth - cellSize / 2 + detailWidth / 2 - originX;
 				}
 				int borderHeight = textWidth + originX;
 				int borderWidth = textHeight + (originY + Panel.border + Metrics.border);

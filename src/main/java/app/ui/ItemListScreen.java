@@ -78,7 +78,7 @@ public final class ItemListScreen extends BaseScreen {
         }
         case 1:
             byte roomId;
-            if ((roomId = ((RoomEntry) items.elementAt(selectedIndex)).id) != -1) {
+            if (selectedIndex < items.size() && (roomId = ((RoomEntry) items.elementAt(selectedIndex)).id) != -1) {
                 RoomScreen.getInstance().enterRoom(roomId);
                 GameCanvas.clearPopups();
             }

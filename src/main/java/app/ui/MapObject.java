@@ -30,7 +30,7 @@ public final class MapObject extends Building {
         // Maps 68-70 draw every object from its tile image
         if (!this.isTile && MapData.mapId != 68 && MapData.mapId != 69 && MapData.mapId != 70) {
             Region region = Resources.regions[info.spriteIndex];
-            if ((this.posX + info.offsetX + region.width) * TileMap.scale >= Camera.getInstance().x && (this.posX + info.offsetX - region.width) * TileMap.scale <= Camera.getInstance().x + b.main.GameCanvas.screenWidth && (this.posY + region.height) * TileMap.scale >= Camera.getInstance().y && (this.posY + info.offsetY - region.height) * TileMap.scale <= Camera.getInstance().y + b.main.GameCanvas.screenHeight) {
+            if ((this.posX + info.offsetX + region.width) * TileMap.scale >= Camera.getInstance().x && (this.posX + info.offsetX - region.width) * TileMap.scale <= Camera.getInstance().x + b.main.GameCanvas.screenWidth && (this.posY + info.offsetY + region.height) * TileMap.scale >= Camera.getInstance().y && (this.posY + info.offsetY - region.height) * TileMap.scale <= Camera.getInstance().y + b.main.GameCanvas.screenHeight) {
                 graphics.drawRegion(Resources.getSheet((int)region.imageIndex).image, region.x * BaseScreen.scale, region.y * BaseScreen.scale, region.width * BaseScreen.scale, region.height * BaseScreen.scale, this.alpha, (this.posX + info.offsetX) * TileMap.scale, (this.posY + info.offsetY) * TileMap.scale, 0);
             }
         } else {

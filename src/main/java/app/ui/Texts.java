@@ -26,6 +26,7 @@ public final class Texts {
    public static final String blockLabel = "Block";
    public static final String upgradedSuffix = " upgraded";
    public static final String upgradeFailed = "The upgrade failed";
+   public static final String connectionLost = "Connection lost";
    public static final String statusZero = "unchanged";
    public static final String statusMinus = "worse";
    public static final String statusPlus = "better";

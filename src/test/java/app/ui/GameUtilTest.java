@@ -27,6 +27,7 @@ public class GameUtilTest {
    public void distanceIsTheIntegerRoot() {
       assertEquals(5, GameUtil.distance(0, 0, 3, 4));
       assertEquals(0, GameUtil.distance(7, 7, 7, 7));
+      assertEquals(1, GameUtil.distance(0, 0, 1, 0));
       assertEquals(100, GameUtil.distance(-60, 0, 0, -80));
    }
 }

@@ -35,6 +35,15 @@ public class MainMenuTest {
       Harness.tap(142, 37);
       assertEquals("request 1 03", Harness.request());
       assertEquals(2, GameData.mode);
+      // scrolled down one row, the tap at the first row's place is on the second row
+      for (String name : new String[] {"scrollTarget", "scrollY"}) {
+         java.lang.reflect.Field scroll = GridMenuScreen.class.getDeclaredField(name);
+         scroll.setAccessible(true);
+         scroll.setInt(null, 66);
+      }
+      Harness.tap(32, 37);
+      assertEquals("request 1 03", Harness.request());
+      assertEquals(3, GameData.mode);
       Harness.key(GameCanvas.KEY_SOFT_RIGHT);
       assertEquals("request -96", Harness.request());
       assertNull(Harness.request());

@@ -75,5 +75,10 @@ public class RoomListTest {
       assertEquals("request 6 07", Harness.request());
       Harness.frames(2);
       assertSame(GridMenuScreen.getInstance(), GameCanvas.currentScreen);
+
+      // an empty list: Select does nothing and the screen still answers
+      Controller.instance.handle(new Packet((byte) 3, new byte[0]));
+      keys(FIRE, BACK);
+      assertEquals("request 1 09", Harness.request());
    }
 }

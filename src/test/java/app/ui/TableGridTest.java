@@ -82,5 +82,9 @@ public class TableGridTest {
       assertEquals("request 11 01", Harness.request());
       Harness.frames(2);
       assertSame(ItemListScreen.getInstance(), GameCanvas.currentScreen);
+
+      Harness.stopServer();
+      closesPopup();
+      assertEquals(Texts.connectionLost, ((java.util.Vector) Harness.field(ListPopup.getInstance(), "lines")).elementAt(0));
    }
 }

@@ -47,6 +47,11 @@ public final class Harness {
       frames(3);
    }
 
+   public static void stopServer() throws InterruptedException {
+      server.destroy();
+      server.waitFor();
+   }
+
    private static void write(File file, String text) throws Exception {
       FileWriter writer = new FileWriter(file);
       writer.write(text);
