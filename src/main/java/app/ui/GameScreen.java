@@ -2,11 +2,10 @@ package app.ui;
 
 import app.ui.main.GameMidlet;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
-
-import lib.Canvas;
 
 public abstract class GameScreen extends BaseScreen {
     public static int viewSize;

@@ -261,7 +261,7 @@ public final class GameUtil {
         RecordStore recordStore;
         byte[] recordData = xorBytes(record);
 
-        recordStore = lib.RecordStore.bpenRecordStore("1.9.3" + name, true);
+        recordStore = RecordStore.openRecordStore("1.9.3" + name, true);
 
         try {
             if (recordStore.getNumRecords() > 0) {
@@ -279,7 +279,7 @@ public final class GameUtil {
         byte[] data;
 
         try {
-            recordStore = lib.RecordStore.bpenRecordStore("1.9.3" + recordName, false);
+            recordStore = RecordStore.openRecordStore("1.9.3" + recordName, false);
             try {
                 data = recordStore.getRecord(1);
             } finally {

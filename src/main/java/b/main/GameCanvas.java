@@ -20,13 +20,14 @@ import app.ui.Transition;
 
 import app.ui.main.GameMidlet;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 // The one canvas and game loop: input, the current screen's update, repaint.
-public final class GameCanvas extends lib.Canvas implements Runnable {
+public final class GameCanvas extends Canvas implements Runnable {
    public static final int KEY_SOFT_LEFT = -6;
    public static final int KEY_SOFT_RIGHT = -7;
    public static GameCanvas canvas;
