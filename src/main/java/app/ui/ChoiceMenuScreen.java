@@ -257,7 +257,7 @@ public final class ChoiceMenuScreen extends BaseScreen {
 		parentScreen.paintContent(g);
 		b.main.GameCanvas.resetGraphics(g);
 		Button item = (Button) options.elementAt(selectedIndex);
-		b.main.GameCanvas.titleFont.drawString(g, new StringBuffer(String.valueOf(item.label)).append(PlayerActions.target != null && flagged ? new StringBuffer(" ").append(PlayerActions.target.name).toString() : "").toString(), b.main.GameCanvas.centerX, originX / 4, 2);
+		b.main.GameCanvas.titleFont.drawString(g, item.label + (PlayerActions.target != null && flagged ? " " + PlayerActions.target.name : ""), b.main.GameCanvas.centerX, originX / 4, 2);
 		g.translate(originY, originX);
 		int i = 0;
 		for (int i2 = options.size() - 1; i2 >= 0; i2--) {

@@ -2,8 +2,6 @@ package app.ui;
 
 import app.ui.main.GameMidlet;
 
-import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -48,7 +46,7 @@ public abstract class GameScreen extends BaseScreen {
     public void enter() {
         b.main.GameCanvas.resetScreen();
         b.main.GameCanvas.currentScreen = this;
-        ((Canvas)b.main.GameCanvas.canvas).setFullScreenMode(true);
+        b.main.GameCanvas.canvas.setFullScreenMode(true);
     }
 
     public void paint(Graphics graphics) {
@@ -65,7 +63,7 @@ public abstract class GameScreen extends BaseScreen {
                 b.main.GameCanvas.alertIcon.draw(graphics);
             }
         } else {
-            b.main.GameCanvas.smallFont.drawString(graphics, new StringBuffer(String.valueOf(Session.getInstance().displayValue)).toString(), b.main.GameCanvas.versionPos.x, b.main.GameCanvas.versionPos.y, b.main.GameCanvas.versionPos.anchor);
+            b.main.GameCanvas.smallFont.drawString(graphics, String.valueOf(Session.getInstance().displayValue), b.main.GameCanvas.versionPos.x, b.main.GameCanvas.versionPos.y, b.main.GameCanvas.versionPos.anchor);
         }
 
         if (badgeImage != null && b.main.GameCanvas.isBadgeShown()) {
@@ -123,7 +121,7 @@ public abstract class GameScreen extends BaseScreen {
 
     public static void drawPattern(Graphics graphics) {
         if (patternImage != null) {
-            for(int row = 0; row < ((Displayable)b.main.GameCanvas.canvas).getHeight() / 24 * BaseScreen.scale + 1; ++row) {
+            for(int row = 0; row < b.main.GameCanvas.canvas.getHeight() / 24 * BaseScreen.scale + 1; ++row) {
                 for(int column = 0; column < b.main.GameCanvas.screenWidth / 64 * BaseScreen.scale + 1; ++column) {
                     graphics.drawImage(patternImage, (column << 6) * BaseScreen.scale, row * 24 * BaseScreen.scale, 0);
                 }

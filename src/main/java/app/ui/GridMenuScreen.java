@@ -4,7 +4,6 @@ import b.main.GameCanvas;
 
 import java.io.IOException;
 
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -92,7 +91,7 @@ public final class GridMenuScreen extends BaseScreen {
 
     public static void updateLayout() {
 	GameCanvas.bottomBarHeight = 24 * Metrics.scale;
-	GameCanvas.screenHeight = ((Displayable) GameCanvas.canvas)
+	GameCanvas.screenHeight = GameCanvas.canvas
 		.getHeight();
 	for (int i = 0; i < 3; ++i) {
             GameCanvas.softKeys[i].top =

@@ -35,7 +35,7 @@ public final class GridScreen extends GameScreen {
       centerButton = tabFirst;
       leftButton = tabSecond;
       state = 0;
-      GameCanvas.scrollList.select((byte)0);
+      GameCanvas.scrollList.select(0);
       updateScrollBounds();
       loadResources();
       super.enter();
@@ -68,9 +68,9 @@ public final class GridScreen extends GameScreen {
    }
 
    public GridScreen() {
-      this.tabSecond = new Button(Texts.menuLabel, (byte)0);
-      this.tabFirst = new Button(Texts.select, (byte)1);
-      this.tabThird = new Button(Texts.back, (byte)2);
+      this.tabSecond = new Button(Texts.menuLabel, 0);
+      this.tabFirst = new Button(Texts.select, 1);
+      this.tabThird = new Button(Texts.back, 2);
       this.centerButton = this.tabFirst;
       this.cellSize = (byte)(60 * Device.scale);
       if(GameCanvas.largeLayout && Device.scale != 2) {
@@ -114,11 +114,11 @@ public final class GridScreen extends GameScreen {
       TableEntry entry;
       if(command == 0) {
          Vector menuItems = new Vector();
-         menuItems.addElement(new Button(Texts.refreshLabel, (byte)1));
-         menuItems.addElement(new Button(Texts.reloadLabel, (byte)2));
-         menuItems.addElement(new Button(Texts.enterNumberLabel, (byte)3));
+         menuItems.addElement(new Button(Texts.refreshLabel, 1));
+         menuItems.addElement(new Button(Texts.reloadLabel, 2));
+         menuItems.addElement(new Button(Texts.enterNumberLabel, 3));
          menuItems.addElement(MenuItems.getInstance().commonItem);
-         menuItems.addElement(new Button(Texts.infoLabel, (byte)4));
+         menuItems.addElement(new Button(Texts.infoLabel, 4));
          GameCanvas.popupMenu.show(menuItems, 0);
       } else {
          String password;
@@ -214,7 +214,7 @@ public final class GridScreen extends GameScreen {
             graphics.drawImage(lockImage, x - this.cellSize / 4, y - this.cellSize / 4, 3);
          }
 
-         GameCanvas.numberFont.drawString(graphics, (new StringBuffer()).append(entry.number).toString(), x, y - 2 - 5 * Device.scale + (displayMode == 0?-1:2) + (displayMode == 0?4:0), 2);
+         GameCanvas.numberFont.drawString(graphics, String.valueOf(entry.number), x, y - 2 - 5 * Device.scale + (displayMode == 0?-1:2) + (displayMode == 0?4:0), 2);
          if(entry.amount > 0) {
             GameCanvas.smallFont.drawString(graphics, entry.amountText, x + this.cellSize / 2 - 1, y + this.cellSize / 2 - 11, 1);
          }
@@ -224,7 +224,7 @@ public final class GridScreen extends GameScreen {
          }
 
          if(displayMode == 1 && entry.playerCount < 4) {
-            GameCanvas.smallFont.drawString(graphics, (new StringBuffer()).append(entry.playerCount).toString(), x - this.cellSize / 2 + 14, y + this.cellSize / 2 - 18, 0);
+            GameCanvas.smallFont.drawString(graphics, String.valueOf(entry.playerCount), x - this.cellSize / 2 + 14, y + this.cellSize / 2 - 18, 0);
          }
       }
 

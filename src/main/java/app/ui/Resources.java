@@ -85,7 +85,7 @@ public final class Resources {
       renderers = new Renderable[parts[4].size()];
       for (int i = 0; i < renderers.length; ++i) {
          SpriteRenderer sprite = new SpriteRenderer();
-         renderers[i] = number(parts[4], i, 1) == -1 ? (Renderable) new StubScreen() : sprite;
+         renderers[i] = number(parts[4], i, 1) == -1 ? new StubScreen() : sprite;
          renderers[i].spriteType = (short) number(parts[4], i, 1);
          sprite.frameIds = new short[] {(short) number(parts[4], i, 2)};
          sprite.offsetX = new byte[] {(byte) number(parts[4], i, 3)};

@@ -14,7 +14,7 @@ public final class Scene {
    }
 
    public final Action command(byte code) {
-      return code == -96 ? (Action) new CleanupAction(this) : code == 1 ? (Action) new CallAction(this) : new NoOpAction(this);
+      return code == -96 ? new CleanupAction(this) : code == 1 ? new CallAction(this) : new NoOpAction(this);
    }
 
    public static void refresh() {

@@ -154,7 +154,7 @@ public final class World extends BaseScreen {
       Vector build = new Vector();
       for (int i = 0; i < ShopData.shopItems.length; ++i) {
          ItemData item = ShopData.shopItems[i];
-         Action action = item.type < 50 ? (Action) new ConditionalAction(this, item, ShopData.shopInfos[i]) : new ItemUseAction(this, new Item(item.type, item.name, 0));
+         Action action = item.type < 50 ? new ConditionalAction(this, item, ShopData.shopInfos[i]) : new ItemUseAction(this, new Item(item.type, item.name, 0));
          build.addElement(new UnitButton(this, item.name, action, item, i));
       }
       Vector trade = new Vector();
