@@ -51,12 +51,12 @@ public final class ConstructionSite extends Building {
 
             // details are shown only for the site under the cursor
             if (tileX == selX && tileY == selY) {
-                int px = selX * 24
+                int px = selX * MapData.TILE
                         * Entity.scale;
-                int py = selY * 24
+                int py = selY * MapData.TILE
                         * Entity.scale;
 
-                type.draw(graphics, 7, px - 3 * 1, py
+                type.draw(graphics, 7, px - 3, py
                         - 40 * Entity.scale, 33);
                 graphics.setColor(1);
                 graphics.fillRect(px - 4

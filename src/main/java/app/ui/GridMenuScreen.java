@@ -48,12 +48,10 @@ public final class GridMenuScreen extends BaseScreen {
 		* Metrics.scale, 11 * Metrics.scale);
 	try {
 	    normalSprite = new SpriteSheet(Image
-                .createImage("/on/6"
-                        + ".on"), 40, 40);
+                .createImage("/on/6.on"), 40, 40);
 	    selectedSprite = new SpriteSheet(
                 Image.createImage(
-                        "/on/5"
-                                + ".on"), 48, 48);
+                        "/on/5.on"), 48, 48);
 	} catch (IOException e) {
 	    e.printStackTrace();
 	}
