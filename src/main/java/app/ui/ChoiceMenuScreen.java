@@ -234,8 +234,7 @@ public final class ChoiceMenuScreen extends BaseScreen {
 				selectedIndex = 0;
 			}
 		} else if (b.main.GameCanvas.isKeyPressed(2)) {
-			int lastIndex;
-			int prevIndex = (lastIndex = selectedIndex) - columns;
+			int prevIndex = selectedIndex - columns;
 			if (prevIndex < 0) {
 				int lastColumn;
 				if ((lastColumn = options.size() / columns * columns + (columns + prevIndex)) < options.size()) {

@@ -72,13 +72,12 @@ public final class ConstructionSite extends Building {
                         * Entity.scale, py - 38 * Entity.scale, 31
                         * Entity.scale, 4 * Entity.scale);
 
-                long leftBuildTime = type.buildTime
+                long timeLeft = type.buildTime
                         * 60
                         * 60 - startTime;
                 long leftTime = type.buildTime * 60
                         - finishTime;
 
-                long timeLeft = leftBuildTime;
                 String leftText = "";
 
                 if (timeLeft < 0L) {

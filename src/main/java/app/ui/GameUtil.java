@@ -24,8 +24,7 @@ public final class GameUtil {
 
     public static void cinitclone() {
         random = new Random();
-        short[] table;
-        table = new short[91];
+        short[] table = new short[91];
         table[1] = 18;
         table[2] = 36;
         table[3] = 54;
@@ -123,8 +122,7 @@ public final class GameUtil {
     public static void buildTangentTable() {
         cosTable = new short[91];
         tanTable = new int[91];
-        int index;
-        index = 0;
+        int index = 0;
         while (index <= 90) {
             cosTable[index] = sinTable[90 - index];
             if (cosTable[index] == 0) {
@@ -137,8 +135,7 @@ public final class GameUtil {
     }
 
     public static final int sin(int value) {
-        int angle;
-        angle = normalizeAngle(value);
+        int angle = normalizeAngle(value);
         if (angle >= 0 && angle < 90) {
             return sinTable[angle];
         }
@@ -152,8 +149,7 @@ public final class GameUtil {
     }
 
     public static final int cos(int value) {
-        int angle;
-        angle = normalizeAngle(value);
+        int angle = normalizeAngle(value);
         if (angle >= 0 && angle < 90) {
             return cosTable[angle];
         }
@@ -307,8 +303,7 @@ public final class GameUtil {
             return null;
         } else {
             try {
-                String st = new String(data, "UTF-8");
-                return st;
+                return new String(data, "UTF-8");
             } catch (Exception e) {
                 return new String(data); // Fallback
             }
@@ -318,8 +313,7 @@ public final class GameUtil {
     public static Image cropImage(int x, int y, int width, int height, Image original) {
         int[] pixels = new int[width * height];
         original.getRGB(pixels, 0, width, x, y, width, height);
-        Image cropped = Image.createRGBImage(pixels, width, height, true);
-        return cropped;
+        return Image.createRGBImage(pixels, width, height, true);
     }
 
     public static Image createImage(byte[] data) {

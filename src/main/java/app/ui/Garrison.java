@@ -86,8 +86,7 @@ public class Garrison extends Unit {
                     hunting = false;
                     state = 1;
                     World.refresh();
-                    int score = unit.value;
-                    World.addScore(score, owner);
+                    World.addScore(unit.value, owner);
                     break;
                 }
             }

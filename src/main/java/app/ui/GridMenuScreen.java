@@ -107,10 +107,9 @@ public final class GridMenuScreen extends BaseScreen {
 	    case 3:
             case 0:
             case 1: {
-                int mode = this.selectedItem;
                 GameCanvas.clearPopups();
                 Network.getConnection().requestScreen(3);
-                GameData.mode = (byte) mode;
+                GameData.mode = (byte) this.selectedItem;
                 break;
             }
 	    case 4:
@@ -125,14 +124,11 @@ public final class GridMenuScreen extends BaseScreen {
 	}
 
 	case 1: {
-	    ScrollList view;
-	    (view = GameCanvas.scrollList)
-                    .active = false;
+	    GameCanvas.scrollList.active = false;
 	    selectedMode = 1;
 
-	    Connection connection;
-	    (connection = Network.getConnection())
-                    .writeCommand((byte) -96);
+	    Connection connection = Network.getConnection();
+	    connection.writeCommand((byte) -96);
 	    connection.send();
 	    break;
 	}

@@ -80,8 +80,7 @@ public final class ItemGridScreen extends BaseScreen {
 		if (detailOpen) {
 			detailOpen = false;
 		} else {
-			ScrollList panel = b.main.GameCanvas.scrollList;
-			panel.active = false;
+			b.main.GameCanvas.scrollList.active = false;
 			dirty = false;
 			parentScreen.enter();
 		}

@@ -172,7 +172,6 @@ public final class ItemListScreen extends BaseScreen {
 
         g.translate(0, -ScrollList.scrollOffset);
 
-        int txtY = 0;
         final int spacing = (rowHeight - Metrics.fontHeight) / 2;
 
         // only the rows inside the visible area are drawn
@@ -205,8 +204,7 @@ public final class ItemListScreen extends BaseScreen {
             }
 
             BitmapFont font = GameCanvas.mainFont;
-            if (!GridMenuScreen.hidden || Metrics.scale == 2) {
-            } else {
+            if (GridMenuScreen.hidden && Metrics.scale != 2) {
                 font = GameCanvas.altFont;
             }
 
@@ -240,10 +238,9 @@ public final class ItemListScreen extends BaseScreen {
             for (int jIdx = iIdx; jIdx < vector.size();) {
                 RoomEntry ij = (RoomEntry) vector.elementAt(jIdx);
                 if (ij.category < ii.category) {
-                    RoomEntry buf = ij;
                     vector.setElementAt(ii, jIdx);
-                    vector.setElementAt(buf, iIdx);
-                    ii = buf;
+                    vector.setElementAt(ij, iIdx);
+                    ii = ij;
                 }
                 ++jIdx;
             }

@@ -31,18 +31,15 @@ public final class MapObject extends Building {
         if (!this.isTile && MapData.mapId != 68 && MapData.mapId != 69 && MapData.mapId != 70) {
             Region region = Resources.regions[info.spriteIndex];
             if ((this.posX + info.offsetX + region.width) * TileMap.scale >= Camera.getInstance().x && (this.posX + info.offsetX - region.width) * TileMap.scale <= Camera.getInstance().x + b.main.GameCanvas.screenWidth && (this.posY + info.offsetY + region.height) * TileMap.scale >= Camera.getInstance().y && (this.posY + info.offsetY - region.height) * TileMap.scale <= Camera.getInstance().y + b.main.GameCanvas.screenHeight) {
-                graphics.drawRegion(Resources.getSheet((int)region.imageIndex).image, region.x * BaseScreen.scale, region.y * BaseScreen.scale, region.width * BaseScreen.scale, region.height * BaseScreen.scale, this.alpha, (this.posX + info.offsetX) * TileMap.scale, (this.posY + info.offsetY) * TileMap.scale, 0);
+                graphics.drawRegion(Resources.getSheet(region.imageIndex).image, region.x * BaseScreen.scale, region.y * BaseScreen.scale, region.width * BaseScreen.scale, region.height * BaseScreen.scale, this.alpha, (this.posX + info.offsetX) * TileMap.scale, (this.posY + info.offsetY) * TileMap.scale, 0);
             }
         } else {
-            MapObject self = this;
-            Graphics target = graphics;
-            short tileIndex = info.spriteIndex;
             int drawX = (this.posX + info.offsetX) * TileMap.scale;
             int drawY = (this.posY + info.offsetY) * TileMap.scale;
             TileImage tile;
-            if (!(drawX + (tile = Resources.getTile(tileIndex)).width < Camera.getInstance().x) && !(drawX > Camera.getInstance().x + b.main.GameCanvas.screenWidth) && !(drawY + tile.height < Camera.getInstance().y) && !(drawY > Camera.getInstance().y + b.main.GameCanvas.screenHeight)) {
+            if (!(drawX + (tile = Resources.getTile(info.spriteIndex)).width < Camera.getInstance().x) && !(drawX > Camera.getInstance().x + b.main.GameCanvas.screenWidth) && !(drawY + tile.height < Camera.getInstance().y) && !(drawY > Camera.getInstance().y + b.main.GameCanvas.screenHeight)) {
                 if (tile.id != -1) {
-                    target.drawRegion(tile.image, 0, 0, tile.width, tile.height, self.alpha, drawX, drawY, 0);
+                    graphics.drawRegion(tile.image, 0, 0, tile.width, tile.height, this.alpha, drawX, drawY, 0);
                 }
             }
         }

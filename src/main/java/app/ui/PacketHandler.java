@@ -79,8 +79,7 @@ public final class PacketHandler extends BaseHandler implements ItemListener {
                             int gain = packet.reader().readInt();
                             int bonus = packet.reader().readInt();
                             Item item = InventoryPanel.findItem(itemId);
-                            int newValue = item.value + gain;
-                            item.setValue(newValue);
+                            item.setValue(item.value + gain);
                             int percent = gain * 100 / (item.baseValue * 100);
                             String title = item.name;
                             if (result == 0) {

@@ -15,8 +15,7 @@ public abstract class Renderable {
         if (spriteType != -1) {
             // types from 2000 up are drawn from a single image frame
             if (spriteType >= 2000) {
-                short fr = frameIndex;
-                TileImage frm = Resources.getFrame(fr);
+                TileImage frm = Resources.getFrame(frameIndex);
                 if (frm.state != -1 || spriteType == -1) {
                     g.drawRegion(frm.image, 0, 0, frm.width, frm.height, 0, x, y,
                             anchor);

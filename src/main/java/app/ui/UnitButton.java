@@ -18,7 +18,6 @@ public final class UnitButton extends Button {
     public final void update() {
         if (ItemGridScreen.updatePending && groupId == ItemGridScreen.selectedIndex) {
             ItemGridScreen.clearTooltips();
-            short unitType = unitData.type;
 	    ItemGridScreen.addTooltip(unitData.name);
             ItemGridScreen.addTooltip(Texts.countLabel
                     + unitData.count);
