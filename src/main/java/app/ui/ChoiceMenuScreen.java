@@ -9,20 +9,20 @@ import javax.microedition.lcdui.Graphics;
 public final class ChoiceMenuScreen extends BaseScreen {
 	public static ChoiceMenuScreen instance;
 	private int selectedIndex;
-	private int originY;
 	private int originX;
+	private int originY;
 	private int itemHeight;
 	private int pageDelay;
 	private int rowHeight;
 	private int columns;
 	private int timeout = 45;
 	public boolean pendingFlag;
-	private boolean flagged = false;
+	private boolean showsTarget = false;
 	private Vector options;
 	private short[] offsets;
 	private short[] targets;
 	private BaseScreen parentScreen;
-	private Button labelItem;
+	private Button selectButton;
 	private boolean pressed;
 
 	public static ChoiceMenuScreen getInstance() {
@@ -59,7 +59,7 @@ public final class ChoiceMenuScreen extends BaseScreen {
 
 	public final void createItems() {
 		rightButton = new Button(Texts.back, 0);
-		labelItem = new Button(Texts.select, 1);
+		selectButton = new Button(Texts.select, 1);
 	}
 
 	public ChoiceMenuScreen() {
@@ -93,16 +93,16 @@ public final class ChoiceMenuScreen extends BaseScreen {
 				break;
 			case 3:
 				if (PlayerActions.target != null) {
-					Vector combat;
-					(combat = new Vector()).addElement(getInstance().newTextItem(Texts.tradeLabel, 9, 13));
-					combat.addElement(getInstance().newTextItem(Texts.whisperLabel, 12, 2));
-					combat.addElement(getInstance().newTextItem(Texts.inspectLabel, 7, 11));
-					combat.addElement(getInstance().newTextItem(Texts.inviteLabel, 8, 12));
-					combat.addElement(getInstance().newTextItem(Texts.followLabel, 10, 21));
-					combat.addElement(getInstance().newTextItem(Texts.addFriendLabel, 11, 19));
-					combat.addElement(getInstance().newTextItem(Texts.blockLabel, 13, 22));
-					getInstance().setOptions(combat);
-					getInstance().flagged = true;
+					Vector actions;
+					(actions = new Vector()).addElement(getInstance().newTextItem(Texts.tradeLabel, 9, 13));
+					actions.addElement(getInstance().newTextItem(Texts.whisperLabel, 12, 2));
+					actions.addElement(getInstance().newTextItem(Texts.inspectLabel, 7, 11));
+					actions.addElement(getInstance().newTextItem(Texts.inviteLabel, 8, 12));
+					actions.addElement(getInstance().newTextItem(Texts.followLabel, 10, 21));
+					actions.addElement(getInstance().newTextItem(Texts.addFriendLabel, 11, 19));
+					actions.addElement(getInstance().newTextItem(Texts.blockLabel, 13, 22));
+					getInstance().setOptions(actions);
+					getInstance().showsTarget = true;
 				}
 				break;
 			case 4:
@@ -154,25 +154,25 @@ public final class ChoiceMenuScreen extends BaseScreen {
 			itemHeight = 30;
 		}
 		rowHeight = itemHeight + 2 * Metrics.scale;
-		originX = Metrics.padding << 1;
-		originY = 0;
+		originY = Metrics.padding << 1;
+		originX = 0;
 		if (options.size() * rowHeight < b.main.GameCanvas.screenWidth) {
-			originY = (b.main.GameCanvas.screenWidth - options.size() * rowHeight) / 2;
+			originX = (b.main.GameCanvas.screenWidth - options.size() * rowHeight) / 2;
 		}
-		originY += 5;
+		originX += 5;
 		offsets = new short[options.size()];
 		for (int i = 0; i < offsets.length; i++) {
 			offsets[i] = -40;
 		}
 		columns = b.main.GameCanvas.screenWidth / rowHeight;
-		originY = (b.main.GameCanvas.screenWidth - columns * rowHeight) / 2;
+		originX = (b.main.GameCanvas.screenWidth - columns * rowHeight) / 2;
 		pendingFlag = false;
 		if (selectedIndex >= options.size()) {
 			selectedIndex = 0;
 		}
 		enter();
-		centerButton = labelItem;
-		flagged = false;
+		centerButton = selectButton;
+		showsTarget = false;
 	}
 
 	public final void update() {
@@ -188,14 +188,14 @@ public final class ChoiceMenuScreen extends BaseScreen {
 		if (b.main.GameCanvas.pointerPressed && b.main.GameCanvas.isPointerIn(0, b.main.GameCanvas.topBarHeight, b.main.GameCanvas.screenWidth, b.main.GameCanvas.softKeys[0].top)) {
 			b.main.GameCanvas.pointerPressed = false;
 			pressed = true;
-			int col = (b.main.GameCanvas.pointerY - originX - b.main.GameCanvas.topBarHeight) / rowHeight;
-			int row = (b.main.GameCanvas.pointerX - originY) / rowHeight;
+			int row = (b.main.GameCanvas.pointerY - originY - b.main.GameCanvas.topBarHeight) / rowHeight;
+			int col = (b.main.GameCanvas.pointerX - originX) / rowHeight;
 			int index = -1;
-			if (col >= 0 && col < options.size() / columns + (options.size() % columns != 0 ? 1 : 0)) {
-				index = col * columns;
+			if (row >= 0 && row < options.size() / columns + (options.size() % columns != 0 ? 1 : 0)) {
+				index = row * columns;
 			}
-			if (index >= 0 && row < columns && row >= 0) {
-				index += row;
+			if (index >= 0 && col < columns && col >= 0) {
+				index += col;
 			}
 			if (index >= 0 && index < options.size()) {
 				selectedIndex = index;
@@ -208,14 +208,14 @@ public final class ChoiceMenuScreen extends BaseScreen {
 				pressed = false;
 				// A release close to the press point counts as a tap
 				if (GameUtil.abs(startX) < 5 && GameUtil.abs(startY) < 5) {
-					int col = (b.main.GameCanvas.pointerY - originX - b.main.GameCanvas.topBarHeight) / rowHeight;
-					int row = (b.main.GameCanvas.pointerX - originY) / rowHeight;
+					int row = (b.main.GameCanvas.pointerY - originY - b.main.GameCanvas.topBarHeight) / rowHeight;
+					int col = (b.main.GameCanvas.pointerX - originX) / rowHeight;
 					int index = -1;
-					if (col >= 0 && col < options.size() / columns + (options.size() % columns != 0 ? 1 : 0)) {
-						index = col * columns;
+					if (row >= 0 && row < options.size() / columns + (options.size() % columns != 0 ? 1 : 0)) {
+						index = row * columns;
 					}
-					if (index >= 0 && row < columns && row >= 0) {
-						index += row;
+					if (index >= 0 && col < columns && col >= 0) {
+						index += col;
 					}
 					if (index == selectedIndex) {
 						centerButton.press();
@@ -256,17 +256,17 @@ public final class ChoiceMenuScreen extends BaseScreen {
 		parentScreen.paintContent(g);
 		b.main.GameCanvas.resetGraphics(g);
 		Button item = (Button) options.elementAt(selectedIndex);
-		b.main.GameCanvas.titleFont.drawString(g, item.label + (PlayerActions.target != null && flagged ? " " + PlayerActions.target.name : ""), b.main.GameCanvas.centerX, originX / 4, 2);
-		g.translate(originY, originX);
-		int i = 0;
-		for (int i2 = options.size() - 1; i2 >= 0; i2--) {
-			i = 0;
-			item = (Button) options.elementAt(i2);
-			if (i2 == selectedIndex) {
-				i = 4;
+		b.main.GameCanvas.titleFont.drawString(g, item.label + (PlayerActions.target != null && showsTarget ? " " + PlayerActions.target.name : ""), b.main.GameCanvas.centerX, originY / 4, 2);
+		g.translate(originX, originY);
+		int tileState = 0;
+		for (int index = options.size() - 1; index >= 0; index--) {
+			tileState = 0;
+			item = (Button) options.elementAt(index);
+			if (index == selectedIndex) {
+				tileState = 4;
 			}
-			b.main.GameCanvas.skin.drawTile(g, offsets[i2], i2 / columns * rowHeight, itemHeight, itemHeight, i);
-			item.draw(g, rowHeight / 2 + offsets[i2], rowHeight / 2 + i2 / columns * rowHeight);
+			b.main.GameCanvas.skin.drawTile(g, offsets[index], index / columns * rowHeight, itemHeight, itemHeight, tileState);
+			item.draw(g, rowHeight / 2 + offsets[index], rowHeight / 2 + index / columns * rowHeight);
 		}
 		super.paint(g);
 	}

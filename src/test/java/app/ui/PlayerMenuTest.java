@@ -85,7 +85,7 @@ public class PlayerMenuTest {
 
       openMenu();
       int rowHeight = field("rowHeight");
-      Harness.tap(field("originY") + rowHeight * 3 / 2, field("originX") + GameCanvas.topBarHeight + rowHeight / 2);
+      Harness.tap(field("originX") + rowHeight * 3 / 2, field("originY") + GameCanvas.topBarHeight + rowHeight / 2);
       assertEquals("request 31", Harness.request());
       keys(FIRE);
       openMenu();
