@@ -23,7 +23,7 @@ public final class ItemGridScreen extends BaseScreen {
 	private Button[] tabSelections;
 	public static int selectedIndex;
 	public static boolean detailOpen;
-	private static int scrollOffset;
+	private static int quantity;
 	private static int scrollAdjust;
 	private static Vector tooltips;
 	private static BaseScreen parentScreen;
@@ -109,8 +109,8 @@ public final class ItemGridScreen extends BaseScreen {
 		originY = (b.main.GameCanvas.screenHeight - BaseScreen.softKeyBarHeight) / 2 - gridHeight / 2;
 	}
 
-	public static int getScrollOffset() {
-		return scrollOffset;
+	public static int getQuantity() {
+		return quantity;
 	}
 
 	public static void openDetail() {
@@ -142,9 +142,9 @@ public final class ItemGridScreen extends BaseScreen {
 
 	public final void refreshLayout() {
 		selectedIndex = 0;
-		int cellHeight;
+		int itemCount;
 		if (tabItems[currentTab] == null) {
-			cellHeight = 1;
+			itemCount = 1;
 		} else {
 			if ((visibleRows = tabItems[currentTab].size() / 5) < 3 || dirty) {
 				visibleRowCount = 2;
@@ -157,7 +157,7 @@ public final class ItemGridScreen extends BaseScreen {
 			if (visibleRows < visibleRowCount) {
 				visibleRows = visibleRowCount;
 			}
-			cellHeight = tabItems[currentTab].size();
+			itemCount = tabItems[currentTab].size();
 		}
 		if (tabItems[currentTab] == null) {
 			columnCount = 1;
@@ -168,7 +168,7 @@ public final class ItemGridScreen extends BaseScreen {
 		if (visibleRowCount > 2) {
 			scrollAdjust = 0;
 		}
-		b.main.GameCanvas.scrollList.configure(originX + 5, Panel.getInstance().top + Panel.border + Metrics.border, cellSize, cellSize, cellSize * columnCount, cellSize * visibleRows, cellSize * columnCount, visibleRowCount * cellSize - scrollAdjust, cellHeight);
+		b.main.GameCanvas.scrollList.configure(originX + 5, Panel.getInstance().top + Panel.border + Metrics.border, cellSize, cellSize, cellSize * columnCount, cellSize * visibleRows, cellSize * columnCount, visibleRowCount * cellSize - scrollAdjust, itemCount);
 		syncSelection();
 		Panel.getInstance().setTab(tabNames[currentTab], currentTab);
 	}
@@ -203,34 +203,34 @@ public final class ItemGridScreen extends BaseScreen {
 	public final void handleInput() {
 		if (detailOpen) {
 			if (b.main.GameCanvas.isKeyPressed(4)) {
-				scrollBy(-1);
+				changeQuantity(-1);
 				leftBounce = 5;
 			} else if (b.main.GameCanvas.isKeyPressed(6)) {
-				scrollBy(1);
+				changeQuantity(1);
 				rightBounce = 5;
 			}
 			if (b.main.GameCanvas.isPointerIn(0, 0, b.main.GameCanvas.screenWidth, b.main.GameCanvas.screenHeight - b.main.GameCanvas.bottomBarHeight)) {
 				b.main.GameCanvas.pointerPressed = false;
 			}
 			if (b.main.GameCanvas.pointerReleased) {
-				int textWidth = selectedIndex % columnCount * cellSize;
-				int textHeight = (selectedIndex / columnCount + 1) * cellSize;
-				if (textWidth + cellSize / 2 - detailWidth / 2 + originX + 5 < 0) {
-					textWidth = -cellSize / 2 + detailWidth / 2 - originX - 5;
-				} else if (textWidth + cellSize / 2 - detailWidth / 2 + detailWidth + originX > b.main.GameCanvas.screenWidth) {
-					textWidth = b.main.GameCanvas.screenWidth - detailWidth - cellSize / 2 + detailWidth / 2 - originX;
+				int detailX = selectedIndex % columnCount * cellSize;
+				int detailY = (selectedIndex / columnCount + 1) * cellSize;
+				if (detailX + cellSize / 2 - detailWidth / 2 + originX + 5 < 0) {
+					detailX = -cellSize / 2 + detailWidth / 2 - originX - 5;
+				} else if (detailX + cellSize / 2 - detailWidth / 2 + detailWidth + originX > b.main.GameCanvas.screenWidth) {
+					detailX = b.main.GameCanvas.screenWidth - detailWidth - cellSize / 2 + detailWidth / 2 - originX;
 				}
-				int borderHeight = textWidth + originX;
-				int borderWidth = textHeight + (originY + Panel.border + Metrics.border);
+				int screenX = detailX + originX;
+				int screenY = detailY + (originY + Panel.border + Metrics.border);
 				int textPadding = (detailHeight - (Metrics.border << 1)) / 4;
-				int textY = borderWidth + (8 + Metrics.border);
-				int leftArrow = borderHeight + cellSize / 2 - 35 * (b.main.GameCanvas.sizeClass + 1) / 2 - 2 - 10 - 10 * Metrics.scale;
+				int textY = screenY + (8 + Metrics.border);
+				int leftArrowX = screenX + cellSize / 2 - 35 * (b.main.GameCanvas.sizeClass + 1) / 2 - 2 - 10 - 10 * Metrics.scale;
 				int leftArrowY = textY + textPadding / 2 + textPadding - 15 * Metrics.scale;
-				if (b.main.GameCanvas.isPointerIn(leftArrow, leftArrowY, 20 + 20 * Metrics.scale, 30 * Metrics.scale)) {
-					scrollBy(-1);
+				if (b.main.GameCanvas.isPointerIn(leftArrowX, leftArrowY, 20 + 20 * Metrics.scale, 30 * Metrics.scale)) {
+					changeQuantity(-1);
 					leftBounce = 5;
-				} else if (b.main.GameCanvas.isPointerIn(leftArrow + 35 * (b.main.GameCanvas.sizeClass + 1), leftArrowY, 20 + 20 * Metrics.scale, 30 * Metrics.scale)) {
-					scrollBy(1);
+				} else if (b.main.GameCanvas.isPointerIn(leftArrowX + 35 * (b.main.GameCanvas.sizeClass + 1), leftArrowY, 20 + 20 * Metrics.scale, 30 * Metrics.scale)) {
+					changeQuantity(1);
 					rightBounce = 5;
 				}
 			}
@@ -278,13 +278,13 @@ public final class ItemGridScreen extends BaseScreen {
 	}
 
 	// Quantity wraps around within 0..99
-	private void scrollBy(int delta) {
-		scrollOffset += delta;
-		if (scrollOffset < 0) {
-			scrollOffset = 99;
+	private void changeQuantity(int delta) {
+		quantity += delta;
+		if (quantity < 0) {
+			quantity = 99;
 		}
-		if (scrollOffset > 99) {
-			scrollOffset = 0;
+		if (quantity > 99) {
+			quantity = 0;
 		}
 		syncSelection();
 		updateDetailText();
@@ -304,9 +304,9 @@ public final class ItemGridScreen extends BaseScreen {
 	private static void updateDetailText() {
 		if (currentTab == 1) {
 			TradeItem info = (TradeItem) ShopData.tradeItems.elementAt(selectedIndex);
-			detailText = b.main.GameCanvas.formatCost(info.price * scrollOffset, info.premiumPrice * scrollOffset, true);
+			detailText = b.main.GameCanvas.formatCost(info.price * quantity, info.premiumPrice * quantity, true);
 		} else {
-			detailText = b.main.GameCanvas.formatCost(ShopData.shopItems[selectedIndex].prices[0] * scrollOffset, ShopData.shopItems[selectedIndex].prices[1] * scrollOffset, true);
+			detailText = b.main.GameCanvas.formatCost(ShopData.shopItems[selectedIndex].prices[0] * quantity, ShopData.shopItems[selectedIndex].prices[1] * quantity, true);
 		}
 		if ((detailWidth = b.main.GameCanvas.smallFont.stringWidth(detailText) + 16 + 30 * b.main.GameCanvas.sizeClass) < 86 * Metrics.scale) {
 			detailWidth = 86 * Metrics.scale;
@@ -382,14 +382,14 @@ public final class ItemGridScreen extends BaseScreen {
 					i = 0;
 					while (i < tooltips.size()) {
 						ScrollingText tooltip = (ScrollingText) tooltips.elementAt(i);
-						int sl = 0;
+						int textOffset = 0;
 						if (tooltip.width > gridWidth + 5) {
 							tooltip.scroll(gridWidth + 5);
 							if (tooltip.offset >= 0) {
-								sl = tooltip.offset;
+								textOffset = tooltip.offset;
 							}
 						}
-						b.main.GameCanvas.tooltipFont.drawString(g, tooltip.text, 2 - sl, visibleRowCount * cellSize + i * rowSpacing, 0);
+						b.main.GameCanvas.tooltipFont.drawString(g, tooltip.text, 2 - textOffset, visibleRowCount * cellSize + i * rowSpacing, 0);
 						i++;
 					}
 				}
@@ -415,19 +415,19 @@ public final class ItemGridScreen extends BaseScreen {
 				i = 0;
 				while (i < tooltips.size()) {
 					ScrollingText tooltip = (ScrollingText) tooltips.elementAt(i);
-					int os = 0;
+					int textOffset = 0;
 					if (tooltip.width > tooltipWidth + 5) {
 						tooltip.scroll(tooltipWidth);
 						if (tooltip.offset >= 0) {
-							os = tooltip.offset;
+							textOffset = tooltip.offset;
 						}
 					}
-					b.main.GameCanvas.tooltipFont.drawString(g, tooltip.text, ttx - os, tty + 5 + i * rowSpacing, 0);
+					b.main.GameCanvas.tooltipFont.drawString(g, tooltip.text, ttx - textOffset, tty + 5 + i * rowSpacing, 0);
 					i++;
 				}
 			}
 			if (detailOpen) {
-				b.main.GameCanvas.skin.drawDetail(g, selectedIndex, columnCount, cellSize, detailWidth, originX, detailHeight, currentTab, scrollOffset, detailText, leftBounce, rightBounce);
+				b.main.GameCanvas.skin.drawDetail(g, selectedIndex, columnCount, cellSize, detailWidth, originX, detailHeight, currentTab, quantity, detailText, leftBounce, rightBounce);
 			}
 		} else {
 			g.setClip(-5, 0, gridWidth - 10, gridHeight);
@@ -461,7 +461,7 @@ public final class ItemGridScreen extends BaseScreen {
 		currentTab = 0;
 		selectedIndex = 0;
 		detailOpen = false;
-		scrollOffset = 0;
+		quantity = 0;
 		scrollAdjust = 0;
 		tooltips = null;
 		parentScreen = null;
@@ -481,7 +481,7 @@ static {
 		visibleRowCount = 5;
 		selectedIndex = 0;
 		detailOpen = false;
-		scrollOffset = 0;
+		quantity = 0;
 		scrollAdjust = 0;
 		tooltips = new Vector();
 		updatePending = false;

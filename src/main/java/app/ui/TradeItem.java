@@ -11,7 +11,7 @@ public final class TradeItem extends ItemData implements Action {
          Connection connection = Network.getConnection();
          connection.writeCommand(Connection.TRADE_ITEM);
          connection.writeInt(type);
-         connection.writeByte(ItemGridScreen.getScrollOffset());
+         connection.writeByte(ItemGridScreen.getQuantity());
          connection.send();
          ItemGridScreen.getInstance().closeDetail();
       } else {

@@ -65,7 +65,7 @@ public class ShopTest {
       keys(RIGHT, FIRE);
       assertTrue(ItemGridScreen.isDetailOpen());
       keys(LEFT);
-      assertEquals(99, ItemGridScreen.getScrollOffset());
+      assertEquals(99, ItemGridScreen.getQuantity());
       assertEquals("9 900 $ + 198 gems", detail());
       keys(RIGHT, RIGHT, RIGHT);
       assertEquals("200 $ + 4 gems", detail());
