@@ -15,15 +15,15 @@ public final class GridScreen extends GameScreen {
    private int columns;
    public byte categoryId;
    private byte cellSize;
-   private int pendingValue;
+   private int tableNumber;
    private int offsetX;
    private int offsetY;
    public static SpriteSheet tileRenderer;
    private static Image lockImage;
    private static Image playImage;
-   private Button tabFirst;
-   private Button tabSecond;
-   private Button tabThird;
+   private Button selectButton;
+   private Button menuButton;
+   private Button backButton;
    private int scrollY = 0;
 
    public static GridScreen getInstance() {
@@ -31,9 +31,9 @@ public final class GridScreen extends GameScreen {
    }
 
    public final void enter() {
-      rightButton = tabThird;
-      centerButton = tabFirst;
-      leftButton = tabSecond;
+      rightButton = backButton;
+      centerButton = selectButton;
+      leftButton = menuButton;
       state = 0;
       GameCanvas.scrollList.select(0);
       updateScrollBounds();
@@ -68,10 +68,10 @@ public final class GridScreen extends GameScreen {
    }
 
    public GridScreen() {
-      this.tabSecond = new Button(Texts.menuLabel, 0);
-      this.tabFirst = new Button(Texts.select, 1);
-      this.tabThird = new Button(Texts.back, 2);
-      this.centerButton = this.tabFirst;
+      this.menuButton = new Button(Texts.menuLabel, 0);
+      this.selectButton = new Button(Texts.select, 1);
+      this.backButton = new Button(Texts.back, 2);
+      this.centerButton = this.selectButton;
       this.cellSize = (byte)(60 * Device.scale);
       if(GameCanvas.largeLayout && Device.scale != 2) {
          this.cellSize = 80;
@@ -144,7 +144,7 @@ public final class GridScreen extends GameScreen {
             switch(command) {
             case 100:
                try {
-                  this.pendingValue = Integer.parseInt(GameCanvas.inputDialog.getText());
+                  this.tableNumber = Integer.parseInt(GameCanvas.inputDialog.getText());
                } catch (Exception exception) {
                   return;
                }
@@ -153,7 +153,7 @@ public final class GridScreen extends GameScreen {
                return;
             case 101:
                enteredPassword = GameCanvas.inputDialog.getText();
-               TableService.getInstance().joinTable(this.categoryId, (byte)this.pendingValue, enteredPassword);
+               TableService.getInstance().joinTable(this.categoryId, (byte)this.tableNumber, enteredPassword);
                GameCanvas.closeDialog();
                return;
             case 102:
@@ -236,7 +236,7 @@ public final class GridScreen extends GameScreen {
 
    public final void setItems(Vector items) {
       this.items = items;
-      this.centerButton = this.tabFirst;
+      this.centerButton = this.selectButton;
    }
 
    public final void update() {

@@ -20,9 +20,9 @@ public final class ItemListScreen extends BaseScreen {
 
     public static String title;
 
-    private Button firstTab;
-    private Button secondTab;
-    private Button thirdTab;
+    private Button menuButton;
+    private Button selectButton;
+    private Button backButton;
 
     public static ItemListScreen getInstance() {
         if (instance == null) {
@@ -34,15 +34,15 @@ public final class ItemListScreen extends BaseScreen {
     public final void enter() {
         super.enter();
         selectedIndex = 1;
-        centerButton = secondTab;
-        leftButton = firstTab;
-        rightButton = thirdTab;
+        centerButton = selectButton;
+        leftButton = menuButton;
+        rightButton = backButton;
         refreshLayout();
     }
 
     public ItemListScreen() {
         refreshLayout();
-        initTabs();
+        initButtons();
     }
 
     public final void runAction(int commandIndex) {
@@ -65,15 +65,15 @@ public final class ItemListScreen extends BaseScreen {
         }
     }
 
-    public final void onKey(int selectedTab) {
-        switch (selectedTab) {
+    public final void onKey(int action) {
+        switch (action) {
         case 0: {
-            Vector tabButtons = new Vector();
-            tabButtons.addElement(new Button(Texts.quickJoinLabel, 1));
-            tabButtons.addElement(new Button(Texts.createRoomLabel, 2));
-            tabButtons.addElement(GameData.getInstance().backButton);
-            tabButtons.addElement(new Button(Texts.mainMenuLabel, 3));
-            GameCanvas.popupMenu.show(tabButtons, 0);
+            Vector menuItems = new Vector();
+            menuItems.addElement(new Button(Texts.quickJoinLabel, 1));
+            menuItems.addElement(new Button(Texts.createRoomLabel, 2));
+            menuItems.addElement(GameData.getInstance().backButton);
+            menuItems.addElement(new Button(Texts.mainMenuLabel, 3));
+            GameCanvas.popupMenu.show(menuItems, 0);
             break;
         }
         case 1:
@@ -92,13 +92,13 @@ public final class ItemListScreen extends BaseScreen {
         }
     }
 
-    public final void initTabs() {
-        firstTab = new Button(Texts.menuLabel, 0);
-        secondTab = new Button(Texts.select, 1);
-        thirdTab = new Button(Texts.back, 2);
-        leftButton = firstTab;
-        centerButton = secondTab;
-        rightButton = thirdTab;
+    public final void initButtons() {
+        menuButton = new Button(Texts.menuLabel, 0);
+        selectButton = new Button(Texts.select, 1);
+        backButton = new Button(Texts.back, 2);
+        leftButton = menuButton;
+        centerButton = selectButton;
+        rightButton = backButton;
     }
 
     public final void refreshLayout() {
