@@ -73,9 +73,9 @@ public class Garrison extends Unit {
     }
 
     public final void tryMerge() {
-        int numInGarrison = World.unitPools[kind].size();
-        if (ready && hunting && numInGarrison > 0) {
-            for (int i = 0; i < numInGarrison; ++i) {
+        int poolSize = World.unitPools[kind].size();
+        if (ready && hunting && poolSize > 0) {
+            for (int i = 0; i < poolSize; ++i) {
                 Collectible unit = (Collectible) World.unitPools[kind]
                         .elementAt(i);
                 if (GameUtil.abs(unit.posX - posX) <= 2
@@ -98,8 +98,8 @@ public class Garrison extends Unit {
     }
 
     public final void checkFull() {
-        int numInGarrison = World.unitPools[kind].size();
-        if (numInGarrison == 0) {
+        int poolSize = World.unitPools[kind].size();
+        if (poolSize == 0) {
             hunting = false;
             return;
         }

@@ -98,9 +98,9 @@ public final class GridMenuScreen extends BaseScreen {
 	}
     }
 
-    public final void onKey(int selectedItem) {
+    public final void onKey(int action) {
 
-	switch (selectedItem) {
+	switch (action) {
 	case 0: {
 	    switch (this.selectedItem) {
 	    case 2:

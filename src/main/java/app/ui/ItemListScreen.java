@@ -104,14 +104,14 @@ public final class ItemListScreen extends BaseScreen {
     public final void refreshLayout() {
         rowHeight = BaseScreen.defaultRowHeight;
         if (GameCanvas.currentScreen == this) {
-            int scale = -40;
-            int layoutY = -GameCanvas.topBarHeight - 20;
+            int widthChange = -40;
+            int heightChange = -GameCanvas.topBarHeight - 20;
             if (GridMenuScreen.hidden) {
-                scale = 0;
-                layoutY = -12;
+                widthChange = 0;
+                heightChange = -12;
             }
-            Panel.getInstance().open(Texts.roomLabel + " " + title, GameCanvas.screenWidth + scale,
-                    GameCanvas.canvasHeight - GameCanvas.bottomBarHeight + layoutY, 1);
+            Panel.getInstance().open(Texts.roomLabel + " " + title, GameCanvas.screenWidth + widthChange,
+                    GameCanvas.canvasHeight - GameCanvas.bottomBarHeight + heightChange, 1);
             Panel.getInstance().top = 12;
             GameCanvas.scrollList.configure(Panel.getInstance().left,
                     Panel.getInstance().top + Panel.border + Metrics.margin,
@@ -233,29 +233,29 @@ public final class ItemListScreen extends BaseScreen {
 
     public final void setItems(Vector vector) {
         // sort by category, then insert a header entry before each category
-        for (int iIdx = 0; iIdx < vector.size(); ++iIdx) {
-            RoomEntry ii = (RoomEntry) vector.elementAt(iIdx);
-            for (int jIdx = iIdx; jIdx < vector.size();) {
-                RoomEntry ij = (RoomEntry) vector.elementAt(jIdx);
-                if (ij.category < ii.category) {
-                    vector.setElementAt(ii, jIdx);
-                    vector.setElementAt(ij, iIdx);
-                    ii = ij;
+        for (int i = 0; i < vector.size(); ++i) {
+            RoomEntry entry = (RoomEntry) vector.elementAt(i);
+            for (int j = i; j < vector.size();) {
+                RoomEntry other = (RoomEntry) vector.elementAt(j);
+                if (other.category < entry.category) {
+                    vector.setElementAt(entry, j);
+                    vector.setElementAt(other, i);
+                    entry = other;
                 }
-                ++jIdx;
+                ++j;
             }
         }
         items = new Vector();
-        byte lastType = -1;
-        for (int iIdx = 0; iIdx < vector.size(); ++iIdx) {
-            RoomEntry ii = (RoomEntry) vector.elementAt(iIdx);
-            if (lastType == -1
-                    || ii.category != lastType) {
+        byte lastCategory = -1;
+        for (int i = 0; i < vector.size(); ++i) {
+            RoomEntry entry = (RoomEntry) vector.elementAt(i);
+            if (lastCategory == -1
+                    || entry.category != lastCategory) {
                 items.addElement(new RoomEntry((byte) -1,
-                        (byte) 0, (byte) 0, ii.category));
+                        (byte) 0, (byte) 0, entry.category));
             }
-            items.addElement(ii);
-            lastType = ii.category;
+            items.addElement(entry);
+            lastCategory = entry.category;
 
         }
         selectedIndex = 1;
@@ -304,13 +304,13 @@ public final class ItemListScreen extends BaseScreen {
     public static void cinitclone() {
         ResourcePack.open(Texts.uiPack);
         roomImage = ResourcePack.loadImage("room");
-        int i = 7;
+        int frameSize = 7;
         if (GameCanvas.sizeClass == 2) {
-            i = 36;
+            frameSize = 36;
         } else if (GameCanvas.sizeClass == 1) {
-            i = 21;
+            frameSize = 21;
         }
-        statSprite = SpriteSheet.load("stat", i, i);
+        statSprite = SpriteSheet.load("stat", frameSize, frameSize);
         ResourcePack.close();
     }
 }

@@ -43,17 +43,17 @@ public final class PacketHandler extends BaseHandler implements ItemListener {
                     }
                     case 21: {
                         int itemId = packet.reader().readInt();
-                        byte first = packet.reader().readByte();
-                        byte second = packet.reader().readByte();
+                        byte level = packet.reader().readByte();
+                        byte grade = packet.reader().readByte();
                         int value = packet.reader().readInt();
-                        Controller.view.updateSlot(itemId, first, second, value);
+                        Controller.view.updateSlot(itemId, level, grade, value);
                         return;
                     }
                     case 22: {
                         int itemId = packet.reader().readInt();
-                        byte first = packet.reader().readByte();
-                        byte second = packet.reader().readByte();
-                        Controller.view.updateSlot(itemId, first, second, -1);
+                        byte level = packet.reader().readByte();
+                        byte grade = packet.reader().readByte();
+                        Controller.view.updateSlot(itemId, level, grade, -1);
                         Item item = InventoryPanel.findItem(itemId);
                         Controller.view.showMessage(item.name + Texts.upgradedSuffix);
                         InventoryPanel.finishRequest();
